@@ -1,0 +1,15 @@
+package com.cafe.gm.main.weitui;
+
+import com.cafe.gm.bean.event.OrderDoneEvent;
+import com.cafe.gm.main.other.CommWebviewActivity;
+
+public class QianDaoActivity extends CommWebviewActivity {
+    /**
+     * Posts an OrderDoneEvent as the page closes, before the base class cleanup.
+     */
+    @Override
+    protected void onDestroy() {
+        a.a.a.c.a().c(new OrderDoneEvent());
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,104 @@
+package com.cafe.gm.main.weitui.caifu.jifen;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.n;
+import android.support.v4.app.z;
+
+import com.cafe.gm.R;
+import com.cafe.gm.base.BaseActivity;
+import com.cafe.gm.main.weitui.caifu.jifen.fragment.AllFragment;
+import com.cafe.gm.main.weitui.caifu.jifen.fragment.GetFragment;
+import com.cafe.gm.main.weitui.caifu.jifen.fragment.OutFragment;
+
+/**
+ * Hosts three tab fragments in container R.id.fy under the tags "all", "get" and "out". switchTab
+ * picks one by index 0 to 2.
+ */
+public class CaiFuJiFenBaseActivity extends BaseActivity {
+
+    protected  Fragment allFragment;
+    protected  Fragment getFragment;
+    protected  Fragment outFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+
+    /**
+     * Fields that are still null are skipped, so only fragments that already exist are passed to
+     * the transaction.
+     */
+    private void hideFragments(z zVar) {
+        if (allFragment != null) {
+            zVar.b(allFragment);
+        }
+        if (getFragment != null) {
+            zVar.b(getFragment);
+        }
+        if (outFragment != null) {
+            zVar.b(outFragment);
+        }
+    }
+
+    /**
+     * The first call creates the fragment and adds it under tag "all". Later calls reuse the
+     * existing instance.
+     */
+    private void showAllFragment(z zVar) {
+        if (allFragment == null) {
+            allFragment = new AllFragment();
+            zVar.a(R.id.fy, allFragment, "all");
+        } else {
+            zVar.c(allFragment);
+        }
+    }
+
+    public void showGetFragment(z zVar) {
+        if (getFragment == null) {
+            getFragment = new GetFragment();
+            zVar.a(R.id.fy, getFragment, "get");
+        } else {
+            zVar.c(getFragment);
+        }
+    }
+    public void showOutFragment(z zVar) {
+        if (outFragment == null) {
+            outFragment = new OutFragment();
+            zVar.a(R.id.fy, outFragment,"out");
+        } else {
+            zVar.c(outFragment);
+        }
+    }
+
+    /**
+     * Each field is reloaded by its tag before the show call, so a fragment the manager already
+     * holds is reused rather than added twice. For an index outside 0 to 2, only hideFragments
+     * runs.
+     */
+    public void switchTab(int index) {
+        n fragmentManager = getSupportFragmentManager();
+        z transaction = fragmentManager.a();
+        hideFragments(transaction);
+        switch (index) {
+            case 0:
+                allFragment=fragmentManager.a("all");
+                showAllFragment(transaction);
+                break;
+            case 1:
+                getFragment=fragmentManager.a("get");
+                showGetFragment(transaction);
+                break;
+            case 2:
+                outFragment=fragmentManager.a("out");
+                showOutFragment(transaction);
+                break;
+
+        }
+        transaction.a();
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.mironix.android.weituike.widget.barcode;
+
+/**
+ * Has no fields or methods.
+ */
+public class Dummy {
+}
