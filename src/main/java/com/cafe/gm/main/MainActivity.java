@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.cafe.gm.R;
 import com.cafe.gm.app.App;
-import com.cafe.gm.http.ApiUrls;
-import com.cafe.gm.http.HttpHelper;
+import com.cafe.gm.net.ApiUrls;
+import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.bean.event.DismissEvent;
 import com.cafe.gm.bean.event.OrderCloseEvent;
 import com.cafe.gm.bean.event.OrderDoneEvent;
@@ -88,10 +88,10 @@ public class MainActivity extends MainBaseActivity implements View.OnClickListen
      * The request URL is the content host string with "main" appended.
      */
     private void loadMainData(Context context) {
-        HttpHelper.request(context, getString(R.string.host_server_content) + "main", ApiUrls.BASE, new LoadCallback(this));
+        HttpHelper.request(context, getString(R.string.host_server_content) + "main", ApiUrls.BASE_URL, new LoadCallback(this));
     }
     final void postUserRequest(Context context,UidUkeyRequest request){
-        HttpHelper.request(context, getString(R.string.to_user_info_url),ApiUrls.BASE,request, new ResponseCallback(this));
+        HttpHelper.request(context, getString(R.string.to_user_info_url),ApiUrls.BASE_URL,request, new ResponseCallback(this));
     }
     private void resetTabIcons() {
         this.tabHomeIcon.setSelected(false);
@@ -109,12 +109,12 @@ public class MainActivity extends MainBaseActivity implements View.OnClickListen
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(getString(R.string.action), getString(R.string.fetch_user_info_json));
-            jsonObject.put(getString(R.string.uid), App.getInstance().getUser().getUid());
-            jsonObject.put(getString(R.string.ukey), App.getInstance().getUser().getUkey());
+            jsonObject.put(getString(R.string.uid), App.getInstance().getUserInfo().getUid());
+            jsonObject.put(getString(R.string.ukey), App.getInstance().getUserInfo().getUkey());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String requestUrl = HttpHelper.buildUrl(context, ApiUrls.BASE, 59921);
+        String requestUrl = HttpHelper.buildUrl(context, ApiUrls.BASE_URL, 59921);
         HttpHelper.request(context, getString(R.string.fetch_user_info), requestUrl, jsonObject, new SignCallback(this, context));
     }
     private void resetTabTexts() {
@@ -171,7 +171,7 @@ public class MainActivity extends MainBaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_base);
         // 判断用户是否登录
-        if (!App.getInstance().getSession().isLogin()) {
+        if (!App.getInstance().getUserInfo().isLogin()) {
             visitorDialogFragment.show(getFragmentManager(), getString(R.string.completed_view_profile_fragment_tag));
             Bundle bundle = new Bundle();
             bundle.putBoolean(getString(R.string.is_package), false);
@@ -213,8 +213,8 @@ public class MainActivity extends MainBaseActivity implements View.OnClickListen
         fetchUserInfo(this);
         EventBus.getDefault().post(new ReloadEvent());
         UidUkeyRequest request = new UidUkeyRequest();
-        request.setUid(App.getInstance().getUser().getUid());
-        request.setUkey(App.getInstance().getUser().getUkey());
+        request.setUid(App.getInstance().getUserInfo().getUid());
+        request.setUkey(App.getInstance().getUserInfo().getUkey());
         postUserRequest(this, request);
     }
 
@@ -223,8 +223,8 @@ public class MainActivity extends MainBaseActivity implements View.OnClickListen
      */
     public void onEventMainThread(SyncEvent syncEvent) {
         UidUkeyRequest request = new UidUkeyRequest();
-        request.setUid(App.getInstance().getUser().getUid());
-        request.setUkey(App.getInstance().getUser().getUkey());
+        request.setUid(App.getInstance().getUserInfo().getUid());
+        request.setUkey(App.getInstance().getUserInfo().getUkey());
         postUserRequest(this, request);
     }
 

@@ -1,6 +1,6 @@
 package com.cafe.gm.wxapi;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.cafe.gm.bean.event.ForwardEvent;
 import com.cafe.gm.util.ToastUtils;
@@ -8,7 +8,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * Qzone result listener. Success hands ForwardEvent(true) to c.a(). Error and cancel toast through
+ * Qzone result listener. Success hands ForwardEvent(true) to EventBus.getDefault(). Error and cancel toast through
  * ShareComm.context, which getShareParams must have set.
  */
 final class ShareComm$2 implements IUiListener {
@@ -17,7 +17,7 @@ final class ShareComm$2 implements IUiListener {
 
 
     public void onComplete(Object response) {
-        c.a().c(new ForwardEvent(true));
+        EventBus.getDefault().post(new ForwardEvent(true));
     }
 
     public void onError(UiError e) {

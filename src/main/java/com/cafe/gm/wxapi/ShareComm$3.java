@@ -1,6 +1,6 @@
 package com.cafe.gm.wxapi;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.cafe.gm.bean.event.ForwardEvent;
 import com.cafe.gm.util.ToastUtils;
@@ -8,7 +8,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * QQ result listener. Success hands ForwardEvent(true) to c.a(). Cancel and error show their own
+ * QQ result listener. Success hands ForwardEvent(true) to EventBus.getDefault(). Cancel and error show their own
  * messages through ShareComm.context, which must already be set.
  */
 final class ShareComm$3 implements IUiListener {
@@ -21,7 +21,7 @@ final class ShareComm$3 implements IUiListener {
 
     @Override
     public void onComplete(Object response) {
-        c.a().c(new ForwardEvent(true));
+        EventBus.getDefault().post(new ForwardEvent(true));
     }
 
     @Override

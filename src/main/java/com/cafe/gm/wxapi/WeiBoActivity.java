@@ -1,6 +1,6 @@
 package com.cafe.gm.wxapi;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,7 +49,7 @@ public class WeiBoActivity extends Activity implements IWeiboHandler.Response {
         switch (baseResp.errCode) {
             case 0: // 分享成功
                 MobclickAgent.onEvent(this, "Forward");
-                c.a().c(new ForwardEvent(true));
+                EventBus.getDefault().post(new ForwardEvent(true));
                 finish();
                 break;
             case 1: // 取消分享

@@ -30,9 +30,9 @@ import com.cafe.gm.bean.response.BaseResponseWrapper;
 import com.cafe.gm.bean.response.ResponseRequestRemoteConfigBean;
 import com.cafe.gm.bean.response.me.ResponseLoginListBean;
 import com.cafe.gm.bean.response.me.ResponseProfileBean;
-import com.cafe.gm.common.ApiUrls;
-import com.cafe.gm.common.AppInitializer;
-import com.cafe.gm.common.HttpHelper;
+import com.cafe.gm.net.ApiUrls;
+import com.cafe.gm.net.AppInitializer;
+import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.util.BitmapCache2;
 import com.cafe.gm.util.BitmapUtils;
 import com.cafe.gm.util.ImageSize;
@@ -77,19 +77,19 @@ public class SplashScreenActivity extends FragmentActivity {
 
         // Makes sure login info exists before it is serialised. A missing profile, or one that is
         // not logged in, is replaced by the guest defaults from saveLoginInfo.
-        if (App.getInstance().getLoginInfo() == null) {
+        if (App.getInstance().getUserInfo() == null) {
             // 如果userinfo没有，初始化userinfo
             saveLoginInfo();
         }
-        if (App.getInstance().getLoginInfo() != null) {
-            if (!App.getInstance().getLoginInfo().isLogin()) {
+        if (App.getInstance().getUserInfo() != null) {
+            if (!App.getInstance().getUserInfo().isLogin()) {
                 // 如果userinfo存在，但是没有登录信息
                 saveLoginInfo();
             }
 
             // The serialised login info is published in a SparseArray under ApiUrls.KEY_USER_INFO,
             // so that key must be an int.
-            String userInfoStr = UserInfoUtils.toJson(App.getInstance().getLoginInfo());
+            String userInfoStr = UserInfoUtils.toJson(App.getInstance().getUserInfo());
             SparseArray<String> userInfoMap = new SparseArray<String>();
             userInfoMap.put(ApiUrls.KEY_USER_INFO, userInfoStr);
             App.getInstance().setUserInfoMap(userInfoMap);
@@ -332,7 +332,7 @@ public class SplashScreenActivity extends FragmentActivity {
     final void requestUserInfo() {
         ProfileRequest bean = new ProfileRequest();
         bean.setMethod(getString(R.string.rest_method_code_profile));
-        bean.setUid(App.getInstance().getCurrentUser().getUid());
+        bean.setUid(App.getInstance().getUserInfo().getUid());
 
         HttpHelper.requestWrapped(
                 this,
@@ -411,7 +411,7 @@ public class SplashScreenActivity extends FragmentActivity {
     final void requestRemoteConfig(final Context context) {
         CodeRequest bean = new CodeRequest();
         bean.setMethod(getString(R.string.rest_method_request_remote_config));
-        bean.setUid(App.getInstance().getCurrentUser().getUid());
+        bean.setUid(App.getInstance().getUserInfo().getUid());
         // Only onSuccess is overridden, so only a successful response continues to the splash
         // image.
         HttpHelper.requestWrapped(

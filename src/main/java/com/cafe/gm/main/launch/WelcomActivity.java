@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import com.cafe.gm.R;
 import com.cafe.gm.adapter.WelcomPagerAdapter;
-import com.cafe.gm.common.ApiUrls;
+import com.cafe.gm.net.ApiUrls;
 import com.cafe.gm.util.BitmapCache2;
 
 /**

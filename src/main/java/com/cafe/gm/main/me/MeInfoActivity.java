@@ -11,8 +11,8 @@ import com.cafe.gm.adapter.MeInfoAdapter;
 import com.cafe.gm.app.App;
 import com.cafe.gm.base.BaseActivity;
 import com.cafe.gm.bean.request.user.UidUkeyRequest;
-import com.cafe.gm.common.ApiUrls;
-import com.cafe.gm.common.HttpHelper;
+import com.cafe.gm.net.ApiUrls;
+import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.main.weitui.WeiTuiStrategyActivity;
 import com.cafe.gm.main.weitui.caifu.WealthMain;
 import com.cafe.gm.main.weitui.caifu.jifen.CaiFuJiFen;
@@ -44,8 +44,8 @@ public class MeInfoActivity extends BaseActivity implements AdapterView.OnItemCl
 
     private void initList(final Context context) {
         UidUkeyRequest bean = new UidUkeyRequest();
-        bean.setUid(App.getInstance().getCurrentUser().getUid());
-        bean.setUkey(App.getInstance().getCurrentUser().getUkey());
+        bean.setUid(App.getInstance().getUserInfo().getUid());
+        bean.setUkey(App.getInstance().getUserInfo().getUkey());
 
         // The request goes out before the list is built, and its result is handled by
         // MeInfoRequestCallback.

@@ -15,8 +15,8 @@ import com.cafe.gm.bean.event.ExpAddEvent;
 import com.cafe.gm.bean.event.ExpUpdateEvent;
 import com.cafe.gm.bean.request.weishuo.WeishuoExpRequest;
 import com.cafe.gm.bean.response.weishuo.ResponseWeiShuoExpBean;
-import com.cafe.gm.common.ApiUrls;
-import com.cafe.gm.common.HttpHelper;
+import com.cafe.gm.net.ApiUrls;
+import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.main.adapter.ExpListAdapter;
 import com.cafe.gm.view.loadmore.LoadMoreContainer;
 import com.cafe.gm.view.loadmore.LoadMoreHandler;
@@ -158,10 +158,10 @@ public class MeWeishuoInfo extends BaseActivity {
 
     public void initData() {
         requestBean = new WeishuoExpRequest();
-        requestBean.setUid(App.getInstance().getCurrentUser().getUid());
-        requestBean.setUkey(App.getInstance().getCurrentUser().getUkey());
+        requestBean.setUid(App.getInstance().getUserInfo().getUid());
+        requestBean.setUkey(App.getInstance().getUserInfo().getUkey());
         requestBean.setMethod(getString(R.string.rest_method_get_exps));
-        requestBean.setQueryUid(App.getInstance().getCurrentUser().getUid());
+        requestBean.setQueryUid(App.getInstance().getUserInfo().getUid());
 
         // These lists run in parallel, indexed by item position. Each must hold one entry per
         // item, or the set() calls in the event handlers throw.
@@ -210,7 +210,7 @@ public class MeWeishuoInfo extends BaseActivity {
         Integer counts = postEntity.getPosition();
         Integer tempCounts = commentCounts.get(counts);
         commentCounts.set(counts, tempCounts + 1);
-        uids.set(counts, App.getInstance().getCurrentUser().getUid());
+        uids.set(counts, App.getInstance().getUserInfo().getUid());
         adapter.notifyDataSetChanged();
     }
 

@@ -15,7 +15,7 @@ import com.cafe.gm.app.App;
 import com.cafe.gm.net.ApiUrls;
 import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.base.BaseActivity;
-import com.mironix.android.weituike.tuike.config.RuntimeFlags;
+import com.mironix.android.weituike.tuike.util.RuntimeFlags;
 import com.mironix.android.weituike.widget.misc.X$EncryptHelper;
 
 import java.text.DateFormat;
@@ -80,8 +80,8 @@ public class  FindPWD extends BaseActivity implements View.OnClickListener, View
             body.put("newpwd", X$EncryptHelper.md5(pwdEdit.getText().toString()));
         } catch (Exception localException) {
         }
-        String mFindPwdUrl = HttpHelper.buildUrl(this, ApiUrls.baseUrl, Integer.valueOf(59953));
-        HttpHelper.postJson(this, TAG, mFindPwdUrl, body, new ResetCallback(this));
+        String mFindPwdUrl = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59953));
+        HttpHelper.request(this, TAG, mFindPwdUrl, body, new ResetCallback(this));
     }
 
     final void requestSmsCode() {
@@ -92,8 +92,8 @@ public class  FindPWD extends BaseActivity implements View.OnClickListener, View
             body.put("type", "findpwd");
         } catch (Exception localException) {
         }
-        String mSMSCodeUrl = HttpHelper.buildUrl(this, ApiUrls.baseUrl, Integer.valueOf(59945));
-        HttpHelper.postJson(this, TAG, mSMSCodeUrl, body, new SmsCallback(this));
+        String mSMSCodeUrl = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59945));
+        HttpHelper.request(this, TAG, mSMSCodeUrl, body, new SmsCallback(this));
     }
 
     final void hideKeyboard() {

@@ -16,7 +16,7 @@ import com.cafe.gm.bean.event.OrderCloseEvent;
 import com.cafe.gm.bean.event.OrderDoneEvent;
 import com.cafe.gm.bean.event.RefreshEvent;
 import com.cafe.gm.bean.event.ShareClickEvent;
-import com.cafe.gm.bean.model.ShareBean;
+import com.cafe.gm.bean.share.ShareBean;
 import com.cafe.gm.util.BitmapCache2;
 import com.cafe.gm.util.ForwardHelper;
 import com.cafe.gm.util.ImageSize;

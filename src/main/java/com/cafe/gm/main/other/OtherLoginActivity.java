@@ -71,8 +71,8 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     private void login(Context context, LoginBean user) {
-        HttpHelper.postBean(context, getString(2131230898)
-                , ApiUrls.baseUrl, user, new LoginCallback(this));
+        HttpHelper.request(context, getString(2131230898)
+                , ApiUrls.BASE_URL, user, new LoginCallback(this));
     }
 
     private void hideKeyboard() {

@@ -136,7 +136,7 @@ public class Register extends BaseActivity implements View.OnClickListener,
 		} catch (Exception e) {
 		}
 		String url = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59945));
-		HttpHelper.postJson(this, getString(R.string.requesting_sms), url, json,
+		HttpHelper.request(this, getString(R.string.requesting_sms), url, json,
 				new SendSmsCallback(this));
 	}
 
@@ -157,7 +157,7 @@ public class Register extends BaseActivity implements View.OnClickListener,
 		} catch (Exception e) {
 		}
 		String url = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59929));
-		HttpHelper.postJson(this, getString(R.string.registering), url, json,
+		HttpHelper.request(this, getString(R.string.registering), url, json,
 				new RegisterCallback(this));
 	}
 

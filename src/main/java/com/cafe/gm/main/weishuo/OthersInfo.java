@@ -62,7 +62,7 @@ public class OthersInfo extends BaseActivity{
 	String userId;
 	
 	private void requestUserInfo(Context context, UserRequestBean request) {
-		HttpHelper.postBean(
+		HttpHelper.request(
 				context,
 				getString(R.string.requestingInfo),
 				ApiUrls.BASE_URL,
@@ -85,9 +85,9 @@ public class OthersInfo extends BaseActivity{
 
 		this.requestBean = new UserRequestBean();
 		requestBean.setUserId(userId);
-		requestBean.setUid(App.getInstance().getUser()
+		requestBean.setUid(App.getInstance().getUserInfo()
 				.getUid());
-		requestBean.setUkey(App.getInstance().getUser()
+		requestBean.setUkey(App.getInstance().getUserInfo()
 				.getUkey());
 		this.requestUserInfo(this,requestBean);
 	}

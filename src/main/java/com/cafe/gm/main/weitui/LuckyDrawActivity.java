@@ -70,9 +70,9 @@ public class LuckyDrawActivity extends BaseActivity {
     protected void onDestroy() {
         // Both events are posted before super.onDestroy(), while the activity is still fully
         // alive.
-        a.a.a.c.a().d(new OrderDoneEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new OrderDoneEvent());
         //切换到首页
-        a.a.a.c.a().d(new TabSelectEvent(0));
+        de.greenrobot.event.EventBus.getDefault().post(new TabSelectEvent(0));
         super.onDestroy();
         if (webView != null) {
             // The WebView is detached from its container before destroy(), so it is no longer in

@@ -9,7 +9,7 @@ public class QianDaoActivity extends CommWebviewActivity {
      */
     @Override
     protected void onDestroy() {
-        a.a.a.c.a().c(new OrderDoneEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new OrderDoneEvent());
         super.onDestroy();
     }
 }

@@ -56,7 +56,7 @@ public class WeiTuiStrategyActivity extends BaseActivity implements View.OnClick
      * unchanged to the response callback.
      */
     final void loadList(final Context context, final boolean resetView, final boolean hasMore) {
-        HttpHelper.request(context, getString(2131230768), ApiUrls.url, request, new ResponseCallback(this, resetView, hasMore, context));
+        HttpHelper.request(context, getString(2131230768), ApiUrls.BASE_URL, request, new ResponseCallback(this, resetView, hasMore, context));
     }
     //按类型查询策略
     private void loadByType(String type) {

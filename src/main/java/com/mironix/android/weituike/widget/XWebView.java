@@ -20,7 +20,7 @@ import com.cafe.gm.main.other.OtherLoginActivity;
 
 import java.util.ArrayList;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen that loads pages into mLoginWeb. It keeps the back, forward and reload icons in step with
@@ -106,7 +106,7 @@ public class XWebView extends MyWebView {
 						contentid = url.substring(l, r);
                         ShareTypeId = "0";
                         String sub = url.substring(0, url.indexOf("&u=") + 3);
-                        copyurl = sub + App.getInstance().getUser().getUid();
+                        copyurl = sub + App.getInstance().getUserInfo().getUid();
 						mTitleHeaderBar.getRightViewContainer().setVisibility(
 								View.VISIBLE); // 分享按钮
 						view.loadUrl(copyurl);
@@ -123,7 +123,7 @@ public class XWebView extends MyWebView {
 				if ((newProgress >= 100) & dialogFragment.isAdded()) {
 					dialogFragment.dismiss();
 				}
-				c.a().d(new TabSelectEvent(newProgress));
+				EventBus.getDefault().post(new TabSelectEvent(newProgress));
 				super.onProgressChanged(view, newProgress);
 			}
 		});

@@ -133,7 +133,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
      * load-more footer.
      */
     final void requestShareList(final Context context,final boolean isRefresh,final boolean showLoading,ShareRequestBean shareRequestBean){
-        HttpHelper.sendRequest(context, getString(R.string.task_share_list), ApiUrls.BASE_URL, shareRequestBean,new BaseCallback() {
+        HttpHelper.request(context, getString(R.string.task_share_list), ApiUrls.BASE_URL, shareRequestBean,new BaseCallback() {
             boolean shouldShowLoading = showLoading;
             boolean refresh = isRefresh;
             @Override
@@ -367,8 +367,8 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
      */
     public void initShareRequest() {
         shareRequestBean = new ShareRequestBean();
-        shareRequestBean.setUid(App.getInstance().getUser().getUid());
-        shareRequestBean.setUkey(App.getInstance().getUser().getUkey());
+        shareRequestBean.setUid(App.getInstance().getUserInfo().getUid());
+        shareRequestBean.setUkey(App.getInstance().getUserInfo().getUkey());
         shareRequestBean.setModel(getString(R.string.api_share_model));
         shareRequestBean.setSortRule(getString(R.string.api_sort_by_status_all));
     }

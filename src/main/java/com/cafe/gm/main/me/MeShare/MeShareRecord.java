@@ -87,7 +87,7 @@ public class MeShareRecord extends BaseActivity {
      * the dialog, true appends and finishes the footer, and a failure leaves page unchanged.
      */
     final void requestShareRecord(final Context context, final boolean isRefresh, final boolean showLoading, ShareRecordRequestBean requestBean) {
-        HttpHelper.sendRequest(context, getString(R.string.task_my_share), ApiUrls.BASE_URL, requestBean,new BaseCallback() {
+        HttpHelper.request(context, getString(R.string.task_my_share), ApiUrls.BASE_URL, requestBean,new BaseCallback() {
             boolean refresh = isRefresh;
             @Override
             public void onSuccess(Object obj) {
@@ -277,8 +277,8 @@ public class MeShareRecord extends BaseActivity {
      */
     public void initRecordRequest(){
         recordRequestBean = new ShareRecordRequestBean();
-        recordRequestBean.setUid(App.getInstance().getUser().getUid());
-        recordRequestBean.setUkey(App.getInstance().getUser().getUkey());
+        recordRequestBean.setUid(App.getInstance().getUserInfo().getUid());
+        recordRequestBean.setUkey(App.getInstance().getUserInfo().getUkey());
         recordRequestBean.setModel(getString(R.string.api_share_model));
 
         Log.i("info","modelids=" + modelId);

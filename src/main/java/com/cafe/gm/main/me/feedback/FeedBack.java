@@ -47,7 +47,7 @@ public class FeedBack extends BaseActivity {
 			e.printStackTrace();
 		}
 		String url = HttpHelper.buildUrl(this,ApiUrls.BASE_URL, Integer.valueOf(59957));
-		HttpHelper.sendJsonRequest(this, feedbackApiName,url,jsonBody, new FeedbackResponseCallback(this));
+		HttpHelper.request(this, feedbackApiName,url,jsonBody, new FeedbackResponseCallback(this));
 	}
 
 	@Override

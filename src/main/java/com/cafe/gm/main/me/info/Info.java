@@ -125,7 +125,7 @@ public class Info extends BaseActivity implements View.OnClickListener,
     private void fillUserInfo() {
         userBean = App.getInstance().getUserInfo();
         String url = userBean.getAvatar() + "";
-        if (App.getInstance().getLoginState().isLogin()) {
+        if (App.getInstance().getUserInfo().isLogin()) {
             ImageUtils.displayImage(this, url, avatarImage,
                     R.drawable.ic_launcher);
         } else {
@@ -304,7 +304,7 @@ public class Info extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.info_avatar_layout:
-                if (!App.getInstance().getLoginState().isLogin()) {
+                if (!App.getInstance().getUserInfo().isLogin()) {
                     visitorDialogFragment.show(getFragmentManager(), getString(R.string.common_proposal));
                     Bundle bundle = new Bundle();
                     bundle.putBoolean(getString(R.string.str_stayed), false);

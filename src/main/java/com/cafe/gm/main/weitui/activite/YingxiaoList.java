@@ -96,7 +96,7 @@ public class YingxiaoList extends BaseActivity implements View.OnClickListener, 
      * Only request, resetView and hasMore affect the call. type is not used.
      */
     final void loadList(final Context context, final RequestActiviteBean request, final int type, final boolean resetView, final boolean hasMore) {
-        HttpHelper.request(context, getString(R.string.other_wait), ApiUrls.url, request, new ResponseCallback(this, resetView, hasMore, context));
+        HttpHelper.request(context, getString(R.string.other_wait), ApiUrls.BASE_URL, request, new ResponseCallback(this, resetView, hasMore, context));
     }
 
     @Override

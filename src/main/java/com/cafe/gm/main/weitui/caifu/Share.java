@@ -46,7 +46,7 @@ public class Share extends BaseActivity {
 			ex.printStackTrace();
 		}
 
-		HttpHelper.postJson(this, "WeiTui"+"share"+"Post",
+		HttpHelper.request(this, "WeiTui"+"share"+"Post",
 		        HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59956)), param, new SharePostCallback(this));
 	}
 

@@ -26,14 +26,14 @@ public class WealthMain extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wealth_main);
-		a.a.a.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		initView(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		a.a.a.c.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(OrderCloseEvent event) {
@@ -72,7 +72,7 @@ public class WealthMain extends BaseActivity {
 		UserRequest param = new UserRequest();
 		param.setUid(App.getInstance().getUserInfo().getUid());
 		param.setUkey(App.getInstance().getUserInfo().getUkey());
-		HttpHelper.postBean(context, getString(R.string.balancepost), ApiUrls.BASE_URL, param,
+		HttpHelper.request(context, getString(R.string.balancepost), ApiUrls.BASE_URL, param,
 		        new BalanceCallback(this));
 
 		firstLayout.setOnClickListener(new FirstLayoutListener(this));

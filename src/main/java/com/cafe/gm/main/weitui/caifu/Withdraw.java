@@ -143,7 +143,7 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 
 		} catch (Exception ex) {
 		}
-		HttpHelper.postJson(this, "", HttpHelper.buildUrl(this, ApiUrls.BASE_URL,
+		HttpHelper.request(this, "", HttpHelper.buildUrl(this, ApiUrls.BASE_URL,
 		        Integer.valueOf(59961)), param, new AccountCallback(this));
 	}
 
@@ -167,7 +167,7 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 
 		String url = HttpHelper.buildUrl(this, ApiUrls.BASE_URL,
 		        Integer.valueOf(59940));
-		HttpHelper.postJson(this, getString( R.string.loading ), url, param, new WithdrawCallback(this));
+		HttpHelper.request(this, getString( R.string.loading ), url, param, new WithdrawCallback(this));
 	}
 
 	final void submitPassword() {
@@ -184,7 +184,7 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 			passwordDialog.dismiss();
 			ex.printStackTrace();
 		}
-		HttpHelper.postJson(this, "", HttpHelper.buildUrl(this, ApiUrls.BASE_URL,
+		HttpHelper.request(this, "", HttpHelper.buildUrl(this, ApiUrls.BASE_URL,
 		        Integer.valueOf(59968)), param, new PasswordCallback(this));
 	}
 
@@ -243,13 +243,13 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_withdraw);
 		setHeaderTitle(R.string.withdraw);
-		a.a.a.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		initView();
 	}
 
 	@Override
 	protected void onDestroy() {
-		a.a.a.c.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

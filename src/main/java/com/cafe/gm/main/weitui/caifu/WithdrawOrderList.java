@@ -81,7 +81,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
 				e.printStackTrace();
 			}
 		String url = HttpHelper.buildUrl(context, ApiUrls.BASE_URL, Integer.valueOf(59921));
-		HttpHelper.postJson(context, getString( R.string.requestorder ),
+		HttpHelper.request(context, getString( R.string.requestorder ),
 		        url, param, new RequestOrdersCallback(this, context));
 	}
 
@@ -110,7 +110,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		HttpHelper.postJson(this, "",
+		HttpHelper.request(this, "",
 		        HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59922)),
 		        param, new FetchOrdersCallback(this));
 	}
@@ -130,13 +130,13 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_weitui_withdraw_list);
 		setHeaderTitle(R.string.withdraworderlist);
-		a.a.a.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		initView();
 	}
 
 	@Override
 	protected void onDestroy() {
-		a.a.a.c.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -76,7 +76,7 @@ public class Invate extends BaseActivity {
 		
 		setHeaderTitle(R.string.str_menu_set_tinvates);
 
-		a.a.a.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		// Must run before generateQrCode, which reads both inviteUrl and qrImage set here.
 		initViews();//实例化视图和绑定事件
@@ -91,7 +91,7 @@ public class Invate extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		a.a.a.c.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -101,7 +101,7 @@ public class Invate extends BaseActivity {
 	 * both places.
 	 */
 	public void onEventMainThread(OrderCloseEvent event) {
-		a.a.a.c.a().d(new OrderDoneEvent());
+		de.greenrobot.event.EventBus.getDefault().post(new OrderDoneEvent());
 		inviteUrl = StringUtils.formatUrl("http://invite-portal.example")
 				+ "/User/Register.aspx?uid="	+ App.getInstance().getUserInfo().getUid() + "&code=" +
 				App.getInstance().getUserInfo().getCode()
@@ -113,8 +113,8 @@ public class Invate extends BaseActivity {
 
 	public void onEventMainThread(ShowShareEvent event) {
 		// 分享框未显示时才显示
-		if (!shareToThirdPartFragment.m()) {
-			shareToThirdPartFragment.a(getSupportFragmentManager(), "shareTo");
+		if (!shareToThirdPartFragment.isAdded()) {
+			shareToThirdPartFragment.show(getSupportFragmentManager(), "shareTo");
 		}
 	}
 

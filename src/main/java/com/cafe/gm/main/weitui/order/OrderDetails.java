@@ -9,11 +9,11 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.cafe.gm.R;
 import com.cafe.gm.app.App;
-import com.cafe.gm.http.ApiUrls;
-import com.cafe.gm.http.HttpHelper;
+import com.cafe.gm.net.ApiUrls;
+import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.base.BaseActivity;
-import com.cafe.gm.bean.common.OrderCloseEvent;
-import com.cafe.gm.bean.common.OrderDoneEvent;
+import com.cafe.gm.bean.event.OrderCloseEvent;
+import com.cafe.gm.bean.event.OrderDoneEvent;
 import com.cafe.gm.bean.request.order.OrderRequest;
 import com.cafe.gm.bean.response.weitui.ResponseOrderBean;
 import com.cafe.gm.util.BitmapCache2;
@@ -84,8 +84,8 @@ public class OrderDetails extends BaseActivity {
 
     //发起订单详情请求
     private void requestOrderDetail(OrderRequest orderRequest) {
-        HttpHelper.sendRequest(this,getString(R.string.progress_message_loading),
-                ApiUrls.SERVER_URL,orderRequest,new OrderRequestCallback(this));
+        HttpHelper.request(this,getString(R.string.progress_message_loading),
+                ApiUrls.BASE_URL,orderRequest,new OrderRequestCallback(this));
     }
 
     //构建订单请求体

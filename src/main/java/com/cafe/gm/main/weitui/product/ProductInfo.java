@@ -83,7 +83,7 @@ public class ProductInfo  extends MyWebView implements View.OnClickListener {
 		case R.id.product_info_sharebtn:
             // Visitors who are not logged in get the visitor dialog instead of the share sheet.
             // Its argument marks the caller as a MyWebView screen.
-            if (!App.getInstance().getLoginState().isLogin()) {
+            if (!App.getInstance().getUserInfo().isLogin()) {
                 visitorDialogFragment.show(getFragmentManager(), "isVistor");
 
                 Bundle mBundle = new Bundle();

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.cafe.gm.R;
 import com.cafe.gm.adapter.ProductListAdapter;
 import com.cafe.gm.app.App;
-import com.cafe.gm.http.ApiUrls;
-import com.cafe.gm.http.HttpHelper;
+import com.cafe.gm.net.ApiUrls;
+import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.base.BaseActivity;
 import com.cafe.gm.bean.request.product.ProductListRequest;
 import com.cafe.gm.bean.response.weitui.ResponseProductSkuBean;
@@ -163,7 +163,7 @@ public class WeiTuiProductList extends BaseActivity implements
 
     final void sendProductRequest(Context context, ProductListRequest productRequest,
                                             final boolean isLoadMore, boolean isSort) {
-        HttpHelper.sendRequest(context, getString(R.string.progress_product_list),ApiUrls.SERVER_URL,
+        HttpHelper.request(context, getString(R.string.progress_product_list),ApiUrls.BASE_URL,
                 productRequest,new ProductRequestCallback(this,isLoadMore,isSort,context));
     }
 
@@ -175,8 +175,8 @@ public class WeiTuiProductList extends BaseActivity implements
     }
 
     private void loadFilterOptions(Context context) {
-        String url = HttpHelper.buildUrl(this,ApiUrls.SERVER_URL, Integer.valueOf(59958));
-        HttpHelper.sendJsonRequest(this,getString(R.string.progress_product_filter), url,
+        String url = HttpHelper.buildUrl(this,ApiUrls.BASE_URL, Integer.valueOf(59958));
+        HttpHelper.request(this,getString(R.string.progress_product_filter), url,
                                         null, new ProductListCallback(this,context));
     }
 

@@ -117,7 +117,7 @@ public class WeiTuiPoplistActivity extends BaseActivity implements View.OnClickL
         String c = url.substring(url.indexOf("p=") + 2, url.indexOf("&c="));
         Intent intent = new Intent(this, CommWebviewActivity.class);
         // The user's uid is appended to the link exactly as is, with no separator added.
-        intent.putExtra(getString(R.string.url), url+ App.getInstance().getUser().getUid());
+        intent.putExtra(getString(R.string.url), url+ App.getInstance().getUserInfo().getUid());
         intent.putExtra(getString(R.string.title), titles.get(position-1));
         intent.putExtra(getString(R.string.source), sourceNames.get(position-1));
         intent.putExtra(getString(R.string.isJS), "1");

@@ -2,8 +2,8 @@ package com.cafe.gm.main.weitui.caifu.jifen;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.cafe.gm.R;
 import com.cafe.gm.base.BaseActivity;
@@ -32,15 +32,15 @@ public class CaiFuJiFenBaseActivity extends BaseActivity {
      * Fields that are still null are skipped, so only fragments that already exist are passed to
      * the transaction.
      */
-    private void hideFragments(z zVar) {
+    private void hideFragments(FragmentTransaction zVar) {
         if (allFragment != null) {
-            zVar.b(allFragment);
+            zVar.hide(allFragment);
         }
         if (getFragment != null) {
-            zVar.b(getFragment);
+            zVar.hide(getFragment);
         }
         if (outFragment != null) {
-            zVar.b(outFragment);
+            zVar.hide(outFragment);
         }
     }
 
@@ -48,29 +48,29 @@ public class CaiFuJiFenBaseActivity extends BaseActivity {
      * The first call creates the fragment and adds it under tag "all". Later calls reuse the
      * existing instance.
      */
-    private void showAllFragment(z zVar) {
+    private void showAllFragment(FragmentTransaction zVar) {
         if (allFragment == null) {
             allFragment = new AllFragment();
-            zVar.a(R.id.fy, allFragment, "all");
+            zVar.add(R.id.fy, allFragment, "all");
         } else {
-            zVar.c(allFragment);
+            zVar.show(allFragment);
         }
     }
 
-    public void showGetFragment(z zVar) {
+    public void showGetFragment(FragmentTransaction zVar) {
         if (getFragment == null) {
             getFragment = new GetFragment();
-            zVar.a(R.id.fy, getFragment, "get");
+            zVar.add(R.id.fy, getFragment, "get");
         } else {
-            zVar.c(getFragment);
+            zVar.show(getFragment);
         }
     }
-    public void showOutFragment(z zVar) {
+    public void showOutFragment(FragmentTransaction zVar) {
         if (outFragment == null) {
             outFragment = new OutFragment();
-            zVar.a(R.id.fy, outFragment,"out");
+            zVar.add(R.id.fy, outFragment,"out");
         } else {
-            zVar.c(outFragment);
+            zVar.show(outFragment);
         }
     }
 
@@ -80,25 +80,25 @@ public class CaiFuJiFenBaseActivity extends BaseActivity {
      * runs.
      */
     public void switchTab(int index) {
-        n fragmentManager = getSupportFragmentManager();
-        z transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
             case 0:
-                allFragment=fragmentManager.a("all");
+                allFragment=fragmentManager.findFragmentByTag("all");
                 showAllFragment(transaction);
                 break;
             case 1:
-                getFragment=fragmentManager.a("get");
+                getFragment=fragmentManager.findFragmentByTag("get");
                 showGetFragment(transaction);
                 break;
             case 2:
-                outFragment=fragmentManager.a("out");
+                outFragment=fragmentManager.findFragmentByTag("out");
                 showOutFragment(transaction);
                 break;
 
         }
-        transaction.a();
+        transaction.commit();
 
     }
 }

@@ -1,0 +1,10 @@
+/* Stub server handlers (see StubServer): the calls of one part of the app. */
+package server;
+
+final class ShareHandlers {
+    private ShareHandlers() {
+    }
+
+    static void register() {
+    }
+}
