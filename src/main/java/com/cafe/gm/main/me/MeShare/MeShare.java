@@ -288,7 +288,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
         pullRefreshLayout.setKeepHeaderWhenRefresh(true);
 
         // The first load is not requested directly. It runs through this automatic refresh and the
-        // onRefresh handler below.
+        // onRefreshBegin handler below.
         pullRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -304,7 +304,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 hasMorePages = true;
                 // After 350 ms the list reloads from page 1 with the current sort rule.
                 loadMoreContainer.postDelayed(new Runnable() {

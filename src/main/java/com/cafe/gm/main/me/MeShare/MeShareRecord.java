@@ -178,7 +178,7 @@ public class MeShareRecord extends BaseActivity {
         pullRefreshLayout.setPullToRefresh(false);
         pullRefreshLayout.setKeepHeaderWhenRefresh(true);
 
-        // The first load runs through this automatic refresh and onRefresh, not a direct request.
+        // The first load runs through this automatic refresh and onRefreshBegin, not a direct request.
         pullRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -193,7 +193,7 @@ public class MeShareRecord extends BaseActivity {
             }
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 hasMorePages = true;
                 // Reloads page 1 after 150 ms. Record requests always pass false for showLoading.
                 loadMoreContainer.postDelayed(new Runnable() {
