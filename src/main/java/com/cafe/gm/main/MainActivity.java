@@ -105,7 +105,7 @@ public class MainActivity extends MainBaseActivity implements View.OnClickListen
      * If putting a value fails, the exception is only printed and the request is still sent with
      * the fields added so far.
      */
-    private void fetchUserInfo(Context context) {
+    void fetchUserInfo(Context context) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(getString(R.string.action), getString(R.string.fetch_user_info_json));

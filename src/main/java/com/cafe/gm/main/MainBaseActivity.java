@@ -109,7 +109,7 @@ public class MainBaseActivity extends BaseActivity {
 
     public void showMessageFragment(FragmentTransaction transaction) {
         if (messageFragment == null) {
-            this.messageFragment = new ProfileFragment();
+            this.messageFragment = new MessageFragment();
             transaction.add(R.id.main_container, this.messageFragment, getString(R.string.fragment_message));
         } else {
             transaction.show(this.messageFragment);
@@ -118,7 +118,7 @@ public class MainBaseActivity extends BaseActivity {
 
     public void showProfileFragment(FragmentTransaction transaction) {
         if (profileFragment == null) {
-            this.profileFragment = new MessageFragment();
+            this.profileFragment = new ProfileFragment();
             transaction.add(R.id.main_container, this.profileFragment, getString(R.string.fragment_profile));
         } else {
             transaction.show(this.profileFragment);

@@ -1,0 +1,62 @@
+package com.cafe.gm.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.SparseArray;
+
+import com.cafe.gm.BaseApplication;
+import com.cafe.gm.bean.common.SearchHistory;
+import com.cafe.gm.bean.response.me.ResponseLoginListBean;
+import com.cafe.gm.util.JsonUtil;
+
+/**
+ * The application (the manifest's class). Keeps the current user (a guest until someone logs
+ * in), stored as JSON in the preferences so it survives a restart, and the remote config.
+ */
+public class App extends BaseApplication {
+    private static final String KEY_USER = "user_info";
+    private ResponseLoginListBean userInfo;
+    private SparseArray<String> userInfoMap;
+    private SearchHistory searchHistory;
+
+    public static App getInstance() {
+        return (App) getInstence();
+    }
+
+    public SharedPreferences getPreferences() {
+        return getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** The current user; null until one is stored. */
+    public ResponseLoginListBean getUserInfo() {
+        if (userInfo == null) {
+            String json = getPreferences().getString(KEY_USER, "");
+            if (json.length() > 0) {
+                userInfo = JsonUtil.fromJson(json, ResponseLoginListBean.class);
+            }
+        }
+        return userInfo;
+    }
+
+    public void setLoginInfo(ResponseLoginListBean user) {
+        userInfo = user;
+        getPreferences().edit().putString(KEY_USER, JsonUtil.toJson(user)).commit();
+    }
+
+    /** A value of the remote config, "" when unset. */
+    public String getConfig(String key) {
+        return getPreferences().getString(key, "");
+    }
+
+    public void setUserInfoMap(SparseArray<String> userInfoMap) {
+        this.userInfoMap = userInfoMap;
+    }
+
+    public SearchHistory getSearchHistory() {
+        return searchHistory;
+    }
+
+    public void setSearchHistory(SearchHistory searchHistory) {
+        this.searchHistory = searchHistory;
+    }
+}

@@ -1,0 +1,5 @@
+package com.cafe.gm.bean.event;
+
+/** The info list was closed: the news is seen. */
+public class DismissEvent {
+}

@@ -1,0 +1,23 @@
+package com.cafe.gm.bean.request.launch;
+
+/** Body of the profile request. */
+public class ProfileRequest {
+    private String method;
+    private String uid;
+
+    public String getMethod() {
+        return method;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+}

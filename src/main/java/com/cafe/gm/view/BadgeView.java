@@ -1,0 +1,67 @@
+package com.cafe.gm.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * A small red badge over a target view. The target is wrapped, in place, in a FrameLayout that
+ * also holds the badge; hidden until show(). Positions: 1 top left, 2 top right, 3 bottom left,
+ * 4 bottom right, 5 center.
+ */
+public class BadgeView extends TextView {
+
+    public BadgeView(Context context, View target) {
+        super(context);
+        setTextColor(Color.WHITE);
+        setBackgroundColor(Color.RED);
+        setGravity(Gravity.CENTER);
+        setMinWidth(24);
+        setVisibility(View.GONE);
+        ViewGroup parent = (ViewGroup) target.getParent();
+        int index = parent.indexOfChild(target);
+        ViewGroup.LayoutParams lp = target.getLayoutParams();
+        parent.removeView(target);
+        FrameLayout frame = new FrameLayout(context);
+        frame.setId(View.generateViewId());
+        parent.addView(frame, index, lp);
+        frame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        frame.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setBadgePosition(2);
+    }
+
+    public void setBadgePosition(int position) {
+        int gravity;
+        switch (position) {
+            case 1:
+                gravity = Gravity.TOP | Gravity.LEFT;
+                break;
+            case 3:
+                gravity = Gravity.BOTTOM | Gravity.LEFT;
+                break;
+            case 4:
+                gravity = Gravity.BOTTOM | Gravity.RIGHT;
+                break;
+            case 5:
+                gravity = Gravity.CENTER;
+                break;
+            default:
+                gravity = Gravity.TOP | Gravity.RIGHT;
+                break;
+        }
+        ((FrameLayout.LayoutParams) getLayoutParams()).gravity = gravity;
+        requestLayout();
+    }
+
+    public void show() {
+        setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(View.GONE);
+    }
+}
