@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cafe.gm.app.App;
+import com.cafe.gm.bean.response.me.ResponseLoginListBean;
+
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -19,6 +22,19 @@ public final class TestSupport {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Stores the seed's test user (uid 1001, ukey k1001), logged in, as the App's user. */
+    public static void loginTestUser() {
+        ResponseLoginListBean user = new ResponseLoginListBean();
+        user.setUid("1001");
+        user.setUkey("k1001");
+        user.setUsername("13800000001");
+        user.setMobile("13800000001");
+        user.setNikename("测试用户");
+        user.setCode("c1001");
+        user.setLogin(true);
+        App.getInstance().setLoginInfo(user);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
