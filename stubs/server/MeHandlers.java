@@ -1,10 +1,10 @@
 /*
- * Stub server handlers (see StubServer): the "me" screens. The user's exp posts ("me_exps",
- * method get_exps, paged), the user's shares ("me_shares", request share_list, sorted by
- * "<field>_<asc|desc>" with field time, order or share, paged), one share's history
- * ("me_share_history", request share_history, paged) and another user's profile (request
- * others_info: "users" or "me_profiles" with counts and lists made from "me_exps" and
- * "me_incomes"). An empty page answers without data.
+ * Stub server handlers (see StubServer): the "me" screens. The user by uid/ukey (request
+ * UidUkeyRequest), the user's exp posts ("me_exps", method get_exps, paged), the user's shares
+ * ("me_shares", request "Share list", sorted by "<field>_<asc|desc>" with field time, order or
+ * share, paged), one share's history ("me_share_history", request "Share history", paged) and
+ * another user's profile (request others_info: "users" or "me_profiles" with counts and lists
+ * made from "me_exps" and "me_incomes"). An empty page answers without data.
  */
 package server;
 
@@ -34,8 +34,17 @@ final class MeHandlers {
             }
             return page(r, rows("me_exps", "uid", r.param("queryuid")), EXP_PAGE);
         });
-        StubServer.route("name:share_list", MeHandlers::shares);
-        StubServer.route("name:share_history", r -> {
+        StubServer.route("name:UidUkeyRequest", r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return Reply.fail("请先登录");
+            }
+            JsonObject copy = u.deepCopy();
+            copy.remove("password");
+            return Reply.ok(copy);
+        });
+        StubServer.route("name:Share list", MeHandlers::shares);
+        StubServer.route("name:Share history", r -> {
             JsonObject u = user(r);
             if (u == null) {
                 return Reply.fail("请先登录");
