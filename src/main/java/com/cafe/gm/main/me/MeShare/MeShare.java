@@ -143,6 +143,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
+                    pullRefreshLayout.refreshComplete();
 
                     // Cleared even when the reply has no shares, so a replacing load never keeps
                     // rows fetched under the previous sort rule.
@@ -220,12 +221,13 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(String s) {
-                // Failure only closes the dialog or the footer. Lists and page stay as they were,
+                // Failure only closes the dialog and refresh header, or the footer. Lists and page stay,
                 // so a retry asks for the same page.
                 if(!isRefresh){
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
+                    pullRefreshLayout.refreshComplete();
                 } else {
                     if (loadMoreContainer != null) {
                         loadMoreContainer.finishLoading();

@@ -97,6 +97,7 @@ public class MeShareRecord extends BaseActivity {
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
+                    pullRefreshLayout.refreshComplete();
 
                     titles.clear();
                     thumbs.clear();
@@ -152,6 +153,7 @@ public class MeShareRecord extends BaseActivity {
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
+                    pullRefreshLayout.refreshComplete();
                 } else {
                     if (loadMoreContainer != null) {
                         loadMoreContainer.finishLoading();
