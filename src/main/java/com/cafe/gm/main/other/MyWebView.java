@@ -175,12 +175,12 @@ public class MyWebView extends BaseActivity {
             case 2:
                 shareBean.setPlatform(getString(R.string.share_wxfriend));
                 getShareParamsBean = setShareParams(getShareParamsBean, getString(R.string.share_wxfriend));
-                ShareComm.wechatSendReqWebpage(true, this, getShareParamsBean);
+                ShareComm.wechatSendReqWebpage(false, this, getShareParamsBean);
                 break;
             case 3:
                 shareBean.setPlatform(getString(R.string.share_wxfriend));
                 getShareParamsBean = setShareParams(getShareParamsBean, getString(R.string.share_wxfriend));
-                ShareComm.wechatSendReqWebpage(false, this, getShareParamsBean);
+                ShareComm.wechatSendReqWebpage(true, this, getShareParamsBean);
                 break;
             case 4:
                 shareBean.setPlatform(getString(R.string.share_qq));

@@ -134,14 +134,14 @@ public class Invate extends BaseActivity {
 			// 微信好友
 			shareHelper.setShareWay(getString(R.string.shareWeixin));
 			shareBean = fillShareInfo(shareBean, getString(R.string.shareWeixin));
-			// true sends to a WeChat friend. Case 3 passes false for moments.
-			ShareComm.wechatSendReqWebpage(true, this, shareBean);
+			// false sends to a WeChat friend. Case 3 passes true for moments.
+			ShareComm.wechatSendReqWebpage(false, this, shareBean);
 			break;
 		case 3:
 			// 微信朋友圈
 			shareHelper.setShareWay(getString(R.string.shareWeixin));
 			shareBean = fillShareInfo(shareBean, getString(R.string.shareWeixin));
-			ShareComm.wechatSendReqWebpage(false, this, shareBean);
+			ShareComm.wechatSendReqWebpage(true, this, shareBean);
 			break;
 		case 4:
 			// qq好友
