@@ -90,8 +90,8 @@ public class Register extends BaseActivity implements View.OnClickListener,
 
 		// 发送验证码
 		sendCodeButton = (TextView) findViewById(R.id.button_send_code);
-		registerButton.setOnClickListener(new SendSmsClickListener(this));
-		sendCodeButton.setOnClickListener(new RegisterClickListener(this));
+		registerButton.setOnClickListener(new RegisterClickListener(this));
+		sendCodeButton.setOnClickListener(new SendSmsClickListener(this));
 	}
 
 	@Override
