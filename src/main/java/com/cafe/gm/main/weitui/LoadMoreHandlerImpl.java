@@ -1,0 +1,25 @@
+package com.cafe.gm.main.weitui;
+
+import com.cafe.gm.view.loadmore.LoadMoreContainer;
+import com.cafe.gm.view.loadmore.LoadMoreHandler;
+
+/**
+ * The end of the list: asks for the page after the last one shown, while there is one.
+ */
+class LoadMoreHandlerImpl implements LoadMoreHandler {
+    private final WeiTuiStrategyActivity activity;
+
+    LoadMoreHandlerImpl(WeiTuiStrategyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+        if (!activity.hasMoreOne) {
+            loadMoreContainer.setNoMoreData(true);
+            return;
+        }
+        activity.request.setPage(String.valueOf(activity.pageNo + 1));
+        activity.loadList(activity, false, true);
+    }
+}

@@ -1,0 +1,31 @@
+package com.cafe.gm.main.weitui.guide;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cafe.gm.R;
+
+/**
+ * One guide page: it shows what its title names.
+ */
+public class GuideFragment extends Fragment {
+
+    static GuideFragment newInstance(String title) {
+        GuideFragment fragment = new GuideFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tab_page, container, false);
+        ((TextView) view.findViewById(R.id.tab_page_text)).setText(getArguments().getString("title"));
+        return view;
+    }
+}

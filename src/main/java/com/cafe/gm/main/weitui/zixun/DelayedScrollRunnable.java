@@ -1,0 +1,17 @@
+package com.cafe.gm.main.weitui.zixun;
+
+/**
+ * Starts the first load once the screen is laid out, as a pull-to-refresh.
+ */
+class DelayedScrollRunnable implements Runnable {
+    private final WeiTuiPoplistActivity activity;
+
+    DelayedScrollRunnable(WeiTuiPoplistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshLayout.autoRefresh();
+    }
+}
