@@ -76,7 +76,7 @@ public class XListViewHeader extends LinearLayout
     {
       // Clears any running flip so the next animation starts from its own start angle.
       this.mArrow.clearAnimation();
-      this.mArrow.setVisibility(View.GONE);
+      this.mArrow.setVisibility(state == 0 || state == 1 ? View.VISIBLE : View.GONE);
       this.mProgressBar.setVisibility(View.GONE);
       switch (state)
       {

@@ -150,7 +150,7 @@ public class BarcodeView extends View implements Observer {
         mDelIconRect.left = destRect.left - bmpWidth / 2;
         mDelIconRect.right = destRect.left + bmpWidth / 2;
         mDelIconRect.top = destRect.top - bmpHeight / 2;
-        mDelIconRect.bottom = destRect.top + bmpWidth / 2;
+        mDelIconRect.bottom = destRect.top + bmpHeight / 2;
         canvas.drawBitmap(mDelIcon, null, mDelIconRect, mPaint);
 	}
 	
