@@ -8,6 +8,7 @@ import com.cafe.gm.BaseApplication;
 import com.cafe.gm.bean.common.SearchHistory;
 import com.cafe.gm.bean.response.me.ResponseLoginListBean;
 import com.cafe.gm.util.JsonUtil;
+import com.cafe.gm.util.SearchHistoryStore;
 
 /**
  * The application (the manifest's class). Keeps the current user (a guest until someone logs
@@ -53,6 +54,10 @@ public class App extends BaseApplication {
     }
 
     public SearchHistory getSearchHistory() {
+        if (searchHistory == null && !SearchHistoryStore.load().isEmpty()) { // after a restart: the stored keys
+            searchHistory = new SearchHistory();
+            searchHistory.setKeys(SearchHistoryStore.load());
+        }
         return searchHistory;
     }
 
