@@ -37,6 +37,15 @@ public final class TestSupport {
         App.getInstance().setLoginInfo(user);
     }
 
+    /**
+     * Makes a pull-to-refresh layout move its header at once: its scroll animation re-posts itself
+     * until the clock moves, which the paused main looper's clock never does while it idles.
+     */
+    public static void noPullAnimation(in.srain.cube.views.ptr.PtrFrameLayout layout) {
+        layout.setDurationToClose(0);
+        layout.setDurationToCloseHeader(0);
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
