@@ -30,24 +30,24 @@ public class PercentLayoutInfo {
       applied = true;
     }
     if (widthPercent >= 0) {
-      params.width = (int) (widthHint * widthPercent);
+      params.width = Math.round(widthHint * widthPercent);
     }
     if (heightPercent >= 0) {
-      params.height = (int) (heightHint * heightPercent);
+      params.height = Math.round(heightHint * heightPercent);
     }
     if (params instanceof ViewGroup.MarginLayoutParams) {
       ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
       if (leftMarginPercent >= 0) {
-        margins.leftMargin = (int) (widthHint * leftMarginPercent);
+        margins.leftMargin = Math.round(widthHint * leftMarginPercent);
       }
       if (topMarginPercent >= 0) {
-        margins.topMargin = (int) (heightHint * topMarginPercent);
+        margins.topMargin = Math.round(heightHint * topMarginPercent);
       }
       if (rightMarginPercent >= 0) {
-        margins.rightMargin = (int) (widthHint * rightMarginPercent);
+        margins.rightMargin = Math.round(widthHint * rightMarginPercent);
       }
       if (bottomMarginPercent >= 0) {
-        margins.bottomMargin = (int) (heightHint * bottomMarginPercent);
+        margins.bottomMargin = Math.round(heightHint * bottomMarginPercent);
       }
     }
   }
