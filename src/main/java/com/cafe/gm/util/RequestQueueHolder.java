@@ -10,9 +10,10 @@ public class RequestQueueHolder {
     private static RequestQueue queue;
 
     public static void init(Context context) {
-        if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
+        if (queue != null) {
+            queue.stop();
         }
+        queue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
     public static RequestQueue getRequestQueue() {

@@ -36,6 +36,7 @@ import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.util.BitmapCache2;
 import com.cafe.gm.util.BitmapUtils;
 import com.cafe.gm.util.ImageSize;
+import com.cafe.gm.util.JsonUtil;
 import com.cafe.gm.util.RequestQueueHolder;
 import com.cafe.gm.util.SecurePrefs;
 import com.cafe.gm.util.StringUtils;
@@ -423,6 +424,13 @@ public class SplashScreenActivity extends FragmentActivity {
                     @Override
                     public void onSuccess(BaseResponseWrapper<ResponseRequestRemoteConfigBean> responseBeanWrapper) {
                         super.onSuccess(responseBeanWrapper);
+                        // Agreed for this version: a later run skips the dialogs (see onCreate).
+                        String version = getVersionName(context);
+                        App.getInstance().getPreferences().edit()
+                                .putString(getString(R.string.cache_splash_version), version)
+                                .putString(getString(R.string.agreement_version), version)
+                                .putString(SecurePrefs.encrypt(ApiUrls.KEY_SPLASH_DATA), SecurePrefs.encrypt(JsonUtil.toJson(responseBeanWrapper.getData())))
+                                .commit();
                         // 显示splash页面
                         showSplashImage();
                     }
