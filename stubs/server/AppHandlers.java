@@ -23,7 +23,7 @@ final class AppHandlers {
             return StubServer.Reply.ok(data);
         });
         StubServer.route("code:59921", r -> "user_info".equals(r.param("action")) ? userInfo(r)
-                : StubServer.Reply.fail("unknown call"));
+                : ShareHandlers.inviteInfo(r));
         StubServer.route("name:user_request", AppHandlers::userInfo);
     }
 
