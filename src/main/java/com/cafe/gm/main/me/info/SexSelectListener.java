@@ -12,7 +12,7 @@ final class SexSelectListener implements a_2.OnOptionsSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int option, int option2, int option3) {
+    public void onOptionsSelect(int option) {
         activity.sex = activity.getString(option == 0 ? R.string.str_male : R.string.str_female);
         activity.sexText.setText(activity.sexOptions.get(option));
     }
