@@ -1,0 +1,14 @@
+package com.cafe.gm.net;
+
+/**
+ * Same store as RefreshTime, under the name the friend lists use.
+ */
+public class RefreshTimeStore {
+	public static void setLastRefreshTime(String time) {
+		RefreshTime.save(time);
+	}
+
+	public static String getLastRefreshTime() {
+		return RefreshTime.get();
+	}
+}

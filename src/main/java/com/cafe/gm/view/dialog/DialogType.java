@@ -1,0 +1,5 @@
+package com.cafe.gm.view.dialog;
+
+public enum DialogType {
+	Alert
+}
