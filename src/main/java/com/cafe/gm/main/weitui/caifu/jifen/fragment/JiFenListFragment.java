@@ -35,9 +35,9 @@ public abstract class JiFenListFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_jifen_list, container, false);
-		listView = (ListView) view.findViewById(R.id.jifenList);
-		emptyView = view.findViewById(R.id.jifenEmpty);
+		View view = inflater.inflate(R.layout.fragment_wealth_list, container, false);
+		listView = (ListView) view.findViewById(R.id.wealthList);
+		emptyView = view.findViewById(R.id.wealthEmpty);
 		requestRecords();
 		return view;
 	}
