@@ -7,8 +7,4 @@ public class RefreshTimeStore {
 	public static void setLastRefreshTime(String time) {
 		RefreshTime.save(time);
 	}
-
-	public static String getLastRefreshTime() {
-		return RefreshTime.get();
-	}
 }

@@ -1,9 +1,7 @@
 package com.cafe.gm.main.weitui.caifu;
 
-import com.cafe.gm.net.RefreshTime;
-
 /**
- * Ends the pull-to-refresh and load-more states of the list and shows the refresh time.
+ * Ends the pull-to-refresh and load-more states of the list.
  */
 class RefreshTask implements Runnable {
 	private final WithdrawOrderList activity;
@@ -16,6 +14,5 @@ class RefreshTask implements Runnable {
 	public void run() {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
-		activity.listView.setRefreshTime(RefreshTime.get());
 	}
 }

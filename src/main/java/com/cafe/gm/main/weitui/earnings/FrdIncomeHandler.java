@@ -3,6 +3,7 @@ package com.cafe.gm.main.weitui.earnings;
 import android.content.Context;
 import android.os.Message;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cafe.gm.R;
 import com.mironix.android.weituike.tuike.handler.ActivityHandler;
@@ -47,6 +48,8 @@ class FrdIncomeHandler extends ActivityHandler<FrdIncomeList> {
 			a.adapter.notifyDataSetChanged();
 			a.scrollToPosition(first);
 		}
-		a.findViewById(R.id.tv_empty).setVisibility(a.incomeList.isEmpty() ? View.VISIBLE : View.GONE);
+		TextView empty = (TextView) a.findViewById(R.id.tv_empty);
+		empty.setText(R.string.income_empty);
+		empty.setVisibility(a.incomeList.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 }

@@ -1,9 +1,7 @@
 package com.cafe.gm.main.weitui.earnings;
 
-import com.cafe.gm.net.RefreshTimeStore;
-
 /**
- * Ends the pull-to-refresh and load-more states of the list and shows the refresh time.
+ * Ends the pull-to-refresh and load-more states of the list.
  */
 class FrdIncomeRefreshRunnable implements Runnable {
 	private final FrdIncomeList activity;
@@ -16,6 +14,5 @@ class FrdIncomeRefreshRunnable implements Runnable {
 	public void run() {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
-		activity.listView.setRefreshTime(RefreshTimeStore.getLastRefreshTime());
 	}
 }
