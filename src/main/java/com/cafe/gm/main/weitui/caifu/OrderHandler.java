@@ -13,7 +13,7 @@ import com.mironix.android.weituike.tuike.handler.WeakHandler;
 class OrderHandler extends WeakHandler<WithdrawOrderList> {
 
 	OrderHandler(Context context, WithdrawOrderList activity) {
-		super(context, activity);
+		super(activity);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.mironix.android.weituike.tuike.handler.ActivityHandler;
 class FrdIncomeHandler extends ActivityHandler<FrdIncomeList> {
 
 	FrdIncomeHandler(Context context, FrdIncomeList activity) {
-		super(context, activity);
+		super(activity);
 	}
 
 	@Override
