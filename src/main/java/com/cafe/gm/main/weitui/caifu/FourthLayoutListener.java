@@ -3,8 +3,6 @@ package com.cafe.gm.main.weitui.caifu;
 import android.content.Intent;
 import android.view.View;
 
-import com.cafe.gm.main.me.secure.BindAlipay;
-
 /**
  * Opens BindAlipay from the wealth screen.
  */
@@ -17,7 +15,6 @@ class FourthLayoutListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(activity, BindAlipay.class);
-		activity.startActivity(intent);
+		activity.startActivity(new Intent().setClassName(activity, "com.cafe.gm.main.me.secure.BindAlipay"));
 	}
 }
