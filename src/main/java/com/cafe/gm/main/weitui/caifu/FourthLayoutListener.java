@@ -3,6 +3,8 @@ package com.cafe.gm.main.weitui.caifu;
 import android.content.Intent;
 import android.view.View;
 
+import com.cafe.gm.main.me.secure.BindAlipay;
+
 /**
  * Opens BindAlipay from the wealth screen.
  */
@@ -15,6 +17,6 @@ class FourthLayoutListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivity(new Intent().setClassName(activity, "com.cafe.gm.main.me.secure.BindAlipay"));
+		activity.startActivity(new Intent(activity, BindAlipay.class));
 	}
 }

@@ -61,7 +61,7 @@ public class WealthScreensTest {
 		a.findViewById(R.id.secondLayout).performClick();
 		assertEquals(WithdrawList.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		a.findViewById(R.id.fourthLayout).performClick();
-		assertEquals("com.cafe.gm.main.me.secure.BindAlipay", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(com.cafe.gm.main.me.secure.BindAlipay.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
