@@ -33,14 +33,16 @@ import java.util.concurrent.TimeUnit;
  * The program's start (not a test): runs the app as the device would. It starts the stub server,
  * resolves the MAIN/LAUNCHER activity from the manifest and launches it, then lets it run as a
  * first-time user: it answers each dialog with its positive button, lets timers and requests run,
- * swipes pagers to their last page and taps it, and follows each started activity. It writes a PNG
- * of every screen it reaches to target/start/ and prints the texts shown. Run with
+ * swipes pagers to their last page and taps it, and follows each started activity, up to the main
+ * screen. It writes a PNG of every screen it reaches to target/start/ and prints the texts shown. Run with
  * {@code mvn test -Dtest=Start}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class Start {
+    /** The screen the start runs to: the main screen's home tab, unless -Dstart.until names another. */
+    private static final String UNTIL = System.getProperty("start.until", "MainActivity");
     private final File out = new File("target/start");
     private int shots;
 
@@ -60,6 +62,9 @@ public class Start {
             if (dialog != null && dialog != answered && dialog.isShowing()) {
                 shot(dialog.getWindow().getDecorView(), current.getClass().getSimpleName() + "-dialog");
                 answered = dialog;
+                if (current.getClass().getSimpleName().equals(UNTIL)) {
+                    break;
+                }
                 if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE) != null) {
                     ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
                     continue;
@@ -83,7 +88,7 @@ public class Start {
                     continue;
                 }
             }
-            if (current.isFinishing() || step > 50) {
+            if (current.isFinishing() || current.getClass().getSimpleName().equals(UNTIL)) {
                 break;
             }
         }
