@@ -123,8 +123,8 @@ public final class StubServer {
     }
 
     /**
-     * Routes a key to a handler: "code:59945", "method:login", "path:/api/v1/article.json" or
-     * "name:user_info".
+     * Routes a key to a handler: "code:59945", "method:login", "path:/api/v1/article.json",
+     * "path:/img/*" (any path in that folder) or "name:user_info".
      */
     public static void route(String key, Handler handler) {
         ROUTES.put(key, handler);
@@ -211,7 +211,9 @@ public final class StubServer {
 
     private static Reply dispatch(Request r) throws Exception {
         String method = r.json.has("method") ? r.json.get("method").getAsString() : "";
-        String[] keys = {"code:" + r.query.get("code"), "method:" + method, "path:" + r.path, "name:" + r.name};
+        // "path:/img/*" answers every path in /img/
+        String dir = "path:" + r.path.substring(0, r.path.lastIndexOf('/') + 1) + "*";
+        String[] keys = {"code:" + r.query.get("code"), "method:" + method, "path:" + r.path, dir, "name:" + r.name};
         for (String key : keys) {
             Handler h = ROUTES.get(key);
             if (h != null) {
