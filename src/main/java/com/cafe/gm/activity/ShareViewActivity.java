@@ -352,6 +352,6 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 	@Override
 	public void finish() {
 		super.finish();
-		overridePendingTransition(R.anim.abc_slide_out_bottom, 0);
+		overridePendingTransition(0, R.anim.abc_slide_out_bottom);
 	}
 }

@@ -266,7 +266,7 @@ public class MainPageActivity extends BaseFragmentActivity implements View.OnCli
 		IUiListener listener = new IUiListener() {
 			@Override
 			public void onError(UiError e) {
-				ToastUtils.showShortToast("授权取消");
+				ToastUtils.showShortToast("授权异常");
 			}
 
 			@Override
@@ -314,7 +314,7 @@ public class MainPageActivity extends BaseFragmentActivity implements View.OnCli
 
 			@Override
 			public void onCancel() {
-				ToastUtils.showShortToast("授权异常");
+				ToastUtils.showShortToast("授权取消");
 			}
 		};
 		mInfo = new UserInfo(this, mTencent.getQQToken());
