@@ -50,7 +50,9 @@ final class ProductHandlers {
             }
         }
         String order = r.param("sortOrder");
-        final String field = order.startsWith("sales") ? "sales" : r.param("sortField").isEmpty() ? "id" : r.param("sortField");
+        String sortField = r.param("sortField");
+        final String field = order.startsWith("sales") ? "sales"
+                : found.isEmpty() || !found.get(0).has(sortField) ? "id" : sortField;
         Comparator<JsonObject> byField = Comparator.comparingDouble(p -> p.get(field).getAsDouble());
         found.sort(order.endsWith("asc") ? byField : byField.reversed());
 

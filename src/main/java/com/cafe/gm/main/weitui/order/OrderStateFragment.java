@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cafe.gm.R;
 import com.cafe.gm.app.App;
@@ -65,7 +66,11 @@ public class OrderStateFragment extends Fragment implements AdapterView.OnItemCl
                     @Override
                     public void onSuccess(Object obj) {
                         ResponseOrderBean response = JsonUtil.fromJson((String) obj, ResponseOrderBean.class);
-                        if (getActivity() == null || response == null || response.getData() == null) {
+                        if (getActivity() == null || response == null) {
+                            return;
+                        }
+                        if (!"1".equals(response.getResult())) {
+                            Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         orders.clear();

@@ -47,7 +47,7 @@ public class ProductInfoTest {
     }
 
     @Test
-    public void showsTheSkuPagerAndTheDetailButtonOpensTheOrderPage() {
+    public void showsSkuPagerOpensOrderPageAndSharesOrAsksAGuestToLogIn() {
         ProductInfo activity = open(true);
         ListView skuList = (ListView) activity.findViewById(R.id.product_page_sku);
         assertEquals("台灯 标准款  售价￥89  佣金￥12", skuList.getAdapter().getItem(0));
@@ -57,11 +57,7 @@ public class ProductInfoTest {
         assertEquals(CommWebviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://www.app-server.example:9001/order?p=4&u=1001", intent.getStringExtra("copyurl"));
         assertEquals("台灯", intent.getStringExtra("title"));
-    }
 
-    @Test
-    public void shareOpensTheShareGridOrTheVisitorDialogForAGuest() {
-        ProductInfo activity = open(true);
         activity.findViewById(R.id.product_info_sharebtn).performClick();
         TestSupport.waitUntil(() -> activity.shareToThirdPartFragment.isAdded());
 

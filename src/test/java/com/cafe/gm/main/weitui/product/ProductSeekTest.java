@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cafe.gm.R;
 import com.cafe.gm.app.App;
@@ -32,41 +31,37 @@ public class ProductSeekTest {
     }
 
     @Test
-    public void showsHistoryNewestFirstAndClearEmptiesIt() {
+    public void showsHistoryNewestFirstSearchesKeepsTheKeyClearsAndCancels() {
         SearchHistory history = new SearchHistory();
         history.setKeys(new ArrayList<String>(Arrays.asList("杯子", "耳机")));
         App.getInstance().setSearchHistory(history);
-        ProductSeek activity = Robolectric.setupActivity(ProductSeek.class);
-        assertEquals("耳机", row(activity, 0));
-        View clear = activity.findViewById(R.id.search_clear_history);
-        assertEquals(View.VISIBLE, clear.getVisibility());
-        clear.performClick();
-        assertEquals(0, ((ListView) activity.findViewById(R.id.histroy_list)).getAdapter().getCount());
-        assertEquals(View.GONE, clear.getVisibility());
-    }
-
-    @Test
-    public void searchReturnsTheKeyAndKeepsItForNextTime() {
         ActivityController<ProductSeek> controller = Robolectric.buildActivity(ProductSeek.class).setup();
         ProductSeek activity = controller.get();
+        assertEquals("耳机", row(activity, 0));
+
+        // a typed key is returned and kept, still there after a restart
         ((EditText) activity.findViewById(R.id.search_input)).setText("台灯");
         ((EditText) activity.findViewById(R.id.search_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(activity.isFinishing());
         assertEquals(100, shadowOf(activity).getResultCode());
         assertEquals("台灯", shadowOf(activity).getResultIntent().getStringExtra("searchkey"));
         controller.pause().stop().destroy();
-
         App.getInstance().setSearchHistory(null); // as after a restart: only the stored keys are left
         ProductSeek next = Robolectric.setupActivity(ProductSeek.class);
         assertEquals("台灯", row(next, 0));
-    }
+        assertEquals("耳机", row(next, 1));
 
-    @Test
-    public void emptyKeyCancels() {
-        ProductSeek activity = Robolectric.setupActivity(ProductSeek.class);
-        ((TextView) activity.findViewById(R.id.search_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(activity.isFinishing());
-        assertEquals(100, shadowOf(activity).getResultCode());
-        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("searchkey"));
+        // clear empties the history
+        View clear = next.findViewById(R.id.search_clear_history);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        assertEquals(0, ((ListView) next.findViewById(R.id.histroy_list)).getAdapter().getCount());
+        assertEquals(View.GONE, clear.getVisibility());
+
+        // an empty key cancels
+        next.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(next.isFinishing());
+        assertEquals(100, shadowOf(next).getResultCode());
+        assertEquals("", shadowOf(next).getResultIntent().getStringExtra("searchkey"));
     }
 }

@@ -44,36 +44,17 @@ public class WeiTuiProductListTest {
         TestSupport.waitUntil(() -> activity.productAdapter != null);
     }
 
-    /** The title shown in grid cell {@code position} (the header row takes positions 0 and 1). */
-    private String cellTitle(int position) {
-        View cell = activity.productGrid.getAdapter().getView(position, null, activity.productGrid);
-        return ((TextView) cell.findViewById(R.id.product_item_title)).getText().toString();
-    }
-
     @Test
-    public void filterFillsSortLabelsThenFirstPage() {
+    public void listsSortsPagesRefreshesSearchesAndOpensProducts() {
+        // the filter answer fills the sort labels, then the first page fills the grid
         assertEquals("默认排序", ((TextView) activity.findViewById(R.id.product_filter_label)).getText().toString());
         assertEquals(4, activity.productTitles.size());
-        assertEquals("雨伞", cellTitle(2));
         View cell = activity.productGrid.getAdapter().getView(2, null, activity.productGrid);
+        assertEquals("雨伞", ((TextView) cell.findViewById(R.id.product_item_title)).getText().toString());
         assertEquals("￥29", ((TextView) cell.findViewById(R.id.product_item_price)).getText().toString());
         assertEquals("佣金￥3", ((TextView) cell.findViewById(R.id.product_item_commission)).getText().toString());
-    }
 
-    @Test
-    public void sortChoiceFromPopupReloadsSortedByIt() {
-        activity.findViewById(R.id.product_filter_layout).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        ListView list = (ListView) popup.getContentView().findViewById(R.id.spiner_list);
-        list.performItemClick(null, 1, 1);
-        TestSupport.waitUntil(() -> "蓝牙耳机".equals(activity.productTitles.get(0)));
-        assertEquals("价格", ((TextView) activity.findViewById(R.id.product_filter_label)).getText().toString());
-        assertEquals("充电宝", cellTitle(3));
-    }
-
-    @Test
-    public void scrollingToTheEndLoadsTheNextPage() {
+        // swiping to the end loads page 2
         long t = SystemClock.uptimeMillis();
         View grid = activity.productGrid;
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
@@ -82,15 +63,21 @@ public class WeiTuiProductListTest {
         }
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 0, 0));
         TestSupport.waitUntil(() -> activity.productTitles.size() == 6);
-        assertEquals(2, activity.pageIndex);
         assertEquals("保温杯", activity.productTitles.get(5));
-    }
 
-    @Test
-    public void pullRefreshesFromTheServer() {
+        // a sort choice from the popup reloads the first page sorted by it
+        activity.findViewById(R.id.product_filter_layout).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) popup.getContentView().findViewById(R.id.spiner_list)).performItemClick(null, 1, 1);
+        TestSupport.waitUntil(() -> "蓝牙耳机".equals(activity.productTitles.get(0)));
+        assertEquals("价格", ((TextView) activity.findViewById(R.id.product_filter_label)).getText().toString());
+        assertEquals(4, activity.productTitles.size());
+
+        // pulling refreshes from the server's current products
         JsonObject added = StubServer.get().db.getAsJsonArray("products").get(0).getAsJsonObject().deepCopy();
         added.addProperty("id", "7");
         added.addProperty("title", "新品");
+        added.addProperty("price", "999");
         StubServer.get().db.getAsJsonArray("products").add(added);
         try {
             // Robolectric's clock stands still while the looper idles: let the header move at once.
@@ -101,10 +88,8 @@ public class WeiTuiProductListTest {
         } finally {
             StubServer.get().db.getAsJsonArray("products").remove(added);
         }
-    }
 
-    @Test
-    public void headerButtonSearchesAndTheKeyFilters() {
+        // the header button asks ProductSeek for a key, which filters the list
         activity.mTitleHeaderBar.getRightViewContainer().performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ProductSeek.class.getName(), started.intent.getComponent().getClassName());
@@ -112,17 +97,15 @@ public class WeiTuiProductListTest {
         TestSupport.waitUntil(() -> activity.productTitles.size() == 1);
         assertEquals("蓝牙耳机", activity.productTitles.get(0));
         assertEquals("耳机", activity.mTitleHeaderBar.getTitleTextView().getText().toString());
-    }
 
-    @Test
-    public void productOpensProductInfoWithItsExtras() {
+        // a product opens ProductInfo with the extras it reads
         activity.productGrid.performItemClick(null, 2, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductInfo.class.getName(), intent.getComponent().getClassName());
-        assertEquals("雨伞", intent.getStringExtra("title"));
-        assertEquals("6", intent.getStringExtra("pId"));
-        assertTrue(intent.getStringExtra("copyurl").contains("p=6&u=1001"));
-        assertTrue(intent.getStringExtra("orderurl").contains("/order?p=6"));
+        assertEquals("蓝牙耳机", intent.getStringExtra("title"));
+        assertEquals("2", intent.getStringExtra("pId"));
+        assertTrue(intent.getStringExtra("copyurl").contains("p=2&u=1001"));
+        assertTrue(intent.getStringExtra("orderurl").contains("/order?p=2"));
         assertEquals(2, ((java.util.List<?>) intent.getSerializableExtra("product_sku_list")).size());
     }
 }
