@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,6 +60,9 @@ public class DouFragmentTest {
         assertEquals("周末去哪儿", text(first, R.id.item_title));
         assertEquals("7分享", text(first, R.id.item_click));
         assertEquals("new", text(first, R.id.item_tag));
+        ImageView image = (ImageView) first.findViewById(R.id.item_image);
+        TestSupport.waitUntil(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64);
 
         scrollToEnd(list);
         TestSupport.waitUntil(() -> count(list) == 16);
