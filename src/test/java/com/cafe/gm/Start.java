@@ -43,6 +43,8 @@ import java.util.concurrent.TimeUnit;
 public class Start {
     /** The screen the start runs to: the main screen's home tab, unless -Dstart.until names another. */
     private static final String UNTIL = System.getProperty("start.until", "MainActivity");
+    /** The screen opened first: the launcher, unless -Dstart.activity names a class (an explicit Intent). */
+    private static final String FIRST = System.getProperty("start.activity");
     private final File out = new File("target/start");
     private int shots;
 
@@ -53,7 +55,7 @@ public class Start {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
-        launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        launch.setClassName(found.get(0).activityInfo.packageName, FIRST != null ? FIRST : found.get(0).activityInfo.name);
         Activity current = open(launch);
         Dialog answered = null;
         for (int step = 0; step < 60; step++) {
