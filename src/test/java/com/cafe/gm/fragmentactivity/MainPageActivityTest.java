@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +34,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainPageActivityTest {
     private JsonObject version;
+    private JsonObject seeded;
 
     @Before
     public void setUp() {
         version = TestSupport.server().db.getAsJsonObject("app_versions").getAsJsonObject("2");
-        version.addProperty("code", "2");
+        seeded = version.deepCopy();
+    }
+
+    @After
+    public void restoreVersion() {
+        TestSupport.server().db.getAsJsonObject("app_versions").add("2", seeded);
     }
 
     private static int icon(MainPageActivity activity, int id) {
