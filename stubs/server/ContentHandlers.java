@@ -2,7 +2,7 @@
  * Stub server handlers (see StubServer): the content lists. Strategy articles (request name
  * raw_0x7f080030: the seed's "strategies", sorted by time, hits or count, either way, for a
  * signed-in user), marketing activities (request name activity_list: "activities" of the `type`)
- * and news (path /api/poplist: "news" of the `type`), each paged by `page` (from 1) and
+ * and news (path /api/poplist: "pop_news" of the `type`), each paged by `page` (from 1) and
  * `pagesize` (10 when unset).
  */
 package server;
@@ -25,7 +25,7 @@ final class ContentHandlers {
     static void register() {
         StubServer.route("name:raw_0x7f080030", ContentHandlers::strategies);
         StubServer.route("name:activity_list", r -> Reply.ok(page(ofType("activities", r.param("type")), r)));
-        StubServer.route("path:/api/poplist", r -> Reply.ok(page(ofType("news", r.param("type")), r)));
+        StubServer.route("path:/api/poplist", r -> Reply.ok(page(ofType("pop_news", r.param("type")), r)));
     }
 
     /** Sort "time_desc", "hits_asc", ...: field and direction; empty means the newest first. */
