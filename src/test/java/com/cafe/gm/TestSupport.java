@@ -39,11 +39,13 @@ public final class TestSupport {
 
     /**
      * Makes a pull-to-refresh layout move its header at once: its scroll animation re-posts itself
-     * until the clock moves, which the paused main looper's clock never does while it idles.
+     * until the clock moves, which the paused main looper's clock never does while it idles; and
+     * its refresh ends when the answer is in (it keeps the header at least 500 ms of wall time).
      */
     public static void noPullAnimation(in.srain.cube.views.ptr.PtrFrameLayout layout) {
         layout.setDurationToClose(0);
         layout.setDurationToCloseHeader(0);
+        layout.setLoadingMinTime(0);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
