@@ -163,10 +163,19 @@ public class MyWebViewTest {
         final JsonArray forwards = forwards();
         final int before = forwards.size();
         share(page, 4);
-        TestSupport.waitUntil(() -> forwards.size() > before);
-        assertEquals("qq", forwards.get(before).getAsJsonObject().get("platform").getAsString());
-        assertEquals("7", forwards.get(before).getAsJsonObject().get("contentId").getAsString());
+        // Screens of earlier tests may still be registered on the bus and report too: find this page's report.
+        TestSupport.waitUntil(() -> report(forwards, before) != null);
+        assertEquals("qq", report(forwards, before).get("platform").getAsString());
         TestSupport.waitUntil(() -> page.getString(R.string.share_forward_done).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static com.google.gson.JsonObject report(JsonArray forwards, int from) {
+        for (int i = from; i < forwards.size(); i++) {
+            if ("7".equals(forwards.get(i).getAsJsonObject().get("contentId").getAsString())) {
+                return forwards.get(i).getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonArray forwards() {
