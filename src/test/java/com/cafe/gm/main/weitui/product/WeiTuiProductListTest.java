@@ -80,9 +80,7 @@ public class WeiTuiProductListTest {
         added.addProperty("price", "999");
         StubServer.get().db.getAsJsonArray("products").add(added);
         try {
-            // Robolectric's clock stands still while the looper idles: let the header move at once.
-            activity.refreshLayout.setDurationToClose(0);
-            activity.refreshLayout.setDurationToCloseHeader(0);
+            TestSupport.noPullAnimation(activity.refreshLayout);
             activity.refreshLayout.autoRefresh();
             TestSupport.waitUntil(() -> "新品".equals(activity.productTitles.get(0)));
         } finally {
