@@ -7,8 +7,13 @@ import android.util.SparseArray;
 import com.cafe.gm.BaseApplication;
 import com.cafe.gm.bean.common.SearchHistory;
 import com.cafe.gm.bean.response.me.ResponseLoginListBean;
+import com.cafe.gm.net.ApiUrls;
 import com.cafe.gm.util.JsonUtil;
 import com.cafe.gm.util.SearchHistoryStore;
+import com.cafe.gm.util.SecurePrefs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The application (the manifest's class). Keeps the current user (a guest until someone logs
@@ -44,9 +49,14 @@ public class App extends BaseApplication {
         getPreferences().edit().putString(KEY_USER, JsonUtil.toJson(user)).commit();
     }
 
-    /** A value of the remote config, "" when unset. */
+    /** A value of the remote config the splash stored, "" when unset. */
     public String getConfig(String key) {
-        return getPreferences().getString(key, "");
+        String stored = getPreferences().getString(SecurePrefs.encrypt(ApiUrls.KEY_SPLASH_DATA), "");
+        try {
+            return new JSONObject(SecurePrefs.decrypt(stored)).optString(key);
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     public void setUserInfoMap(SparseArray<String> userInfoMap) {

@@ -23,6 +23,8 @@ import com.cafe.gm.main.fragment.HomeFragment;
 import com.cafe.gm.main.fragment.MessageFragment;
 import com.cafe.gm.main.fragment.ProfileFragment;
 import com.cafe.gm.main.fragment.ShopFragment;
+import com.cafe.gm.net.ApiUrls;
+import com.cafe.gm.util.SecurePrefs;
 import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
@@ -119,11 +121,14 @@ public class MainActivityTest {
 
     @Test
     public void userInfoIsFetchedOnEventsAndEveryRefreshPeriod() {
+        // the remote config as the splash stores it: refresh every 60 s
+        App.getInstance().getPreferences().edit().putString(SecurePrefs.encrypt(ApiUrls.KEY_SPLASH_DATA),
+                SecurePrefs.encrypt("{\"refresh_app_config\":\"60\"}")).commit();
         MainActivity main = launchLoggedIn();
         // the fetch on create stored the server's record (the test login has no real name)
         TestSupport.waitUntil(() -> "张三".equals(App.getInstance().getUserInfo().getRealname()));
         seedUser.addProperty("nikename", "定时刷新");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         TestSupport.waitUntil(() -> "定时刷新".equals(App.getInstance().getUserInfo().getNikename()));
         assertTrue(App.getInstance().getUserInfo().isLogin());
 
