@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 /**
  * A small red badge over a target view. The target is wrapped, in place, in a FrameLayout that
- * also holds the badge; hidden until show(). Positions: 1 top left, 2 top right, 3 bottom left,
- * 4 bottom right, 5 center.
+ * also holds the badge; hidden until show(). Positions: 2 top right (the default), 5 center.
  */
 public class BadgeView extends TextView {
 
@@ -27,7 +26,6 @@ public class BadgeView extends TextView {
         ViewGroup.LayoutParams lp = target.getLayoutParams();
         parent.removeView(target);
         FrameLayout frame = new FrameLayout(context);
-        frame.setId(View.generateViewId());
         parent.addView(frame, index, lp);
         frame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frame.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -35,24 +33,7 @@ public class BadgeView extends TextView {
     }
 
     public void setBadgePosition(int position) {
-        int gravity;
-        switch (position) {
-            case 1:
-                gravity = Gravity.TOP | Gravity.LEFT;
-                break;
-            case 3:
-                gravity = Gravity.BOTTOM | Gravity.LEFT;
-                break;
-            case 4:
-                gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                break;
-            case 5:
-                gravity = Gravity.CENTER;
-                break;
-            default:
-                gravity = Gravity.TOP | Gravity.RIGHT;
-                break;
-        }
+        int gravity = position == 5 ? Gravity.CENTER : Gravity.TOP | Gravity.RIGHT;
         ((FrameLayout.LayoutParams) getLayoutParams()).gravity = gravity;
         requestLayout();
     }
