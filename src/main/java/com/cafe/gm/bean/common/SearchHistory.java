@@ -2,7 +2,7 @@ package com.cafe.gm.bean.common;
 
 import java.util.ArrayList;
 
-/** The product search keys, newest first. */
+/** The product search keys, oldest first (the search screen lists them newest first). */
 public class SearchHistory {
     private ArrayList<String> keys = new ArrayList<String>();
 
