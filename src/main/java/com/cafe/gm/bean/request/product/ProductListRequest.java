@@ -42,10 +42,6 @@ public class ProductListRequest {
         this.keyword = keyword;
     }
 
-    public String getPage() {
-        return page;
-    }
-
     public void setPage(String page) {
         this.page = page;
     }
