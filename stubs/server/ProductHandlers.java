@@ -5,14 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 /**
  * Products and orders: the sort options (code 59958), a page of products (request name
@@ -31,11 +26,6 @@ final class ProductHandlers {
         StubServer.route("code:59958", r -> StubServer.Reply.ok(db.getAsJsonArray("productSorts")));
         StubServer.route("name:product_list", r -> productPage(db, r));
         StubServer.route("name:order_info", r -> orders(db, r));
-        for (JsonElement e : db.getAsJsonArray("products")) {
-            final int rgb = Integer.parseInt(e.getAsJsonObject().get("color").getAsString(), 16);
-            StubServer.route("path:/img/product" + e.getAsJsonObject().get("id").getAsString() + ".png",
-                    r -> StubServer.Reply.bytes("image/png", png(rgb)));
-        }
     }
 
     private static StubServer.Reply productPage(JsonObject db, StubServer.Request r) {
@@ -63,14 +53,9 @@ final class ProductHandlers {
             String id = p.get("id").getAsString();
             JsonObject out = new JsonObject();
             out.addProperty("title", p.get("title").getAsString());
-            out.addProperty("copyTitle", p.get("title").getAsString());
-            out.addProperty("desc", p.get("desc").getAsString());
-            out.addProperty("semdesc", p.get("desc").getAsString());
             out.addProperty("semjg", p.get("price").getAsString());
             out.addProperty("semfc", p.get("commission").getAsString());
-            out.addProperty("star", p.get("star").getAsString());
             out.addProperty("thumb", HOST + "/img/product" + id + ".png");
-            out.addProperty("url", HOST + "/product?p=" + id);
             out.addProperty("copyurl", HOST + "/product?p=" + id + "&u=" + r.param("uid"));
             out.addProperty("orderurl", HOST + "/order?p=" + id + "&u=" + r.param("uid"));
             out.add("sku", p.get("sku"));
@@ -104,45 +89,5 @@ final class ProductHandlers {
             return StubServer.Reply.fail("订单不存在");
         }
         return StubServer.Reply.ok(data);
-    }
-
-    /** A small solid-colour PNG. */
-    static byte[] png(int rgb) throws IOException {
-        int w = 16;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < w; y++) {
-            raw.write(0);
-            for (int x = 0; x < w; x++) {
-                raw.write(rgb >> 16);
-                raw.write(rgb >> 8);
-                raw.write(rgb);
-            }
-        }
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
-            z.write(raw.toByteArray());
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        DataOutputStream d = new DataOutputStream(out);
-        d.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        DataOutputStream h = new DataOutputStream(ihdr);
-        h.writeInt(w);
-        h.writeInt(w);
-        h.write(new byte[] {8, 2, 0, 0, 0});
-        chunk(d, "IHDR", ihdr.toByteArray());
-        chunk(d, "IDAT", idat.toByteArray());
-        chunk(d, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes("US-ASCII"));
-        crc.update(data);
-        d.writeInt(data.length);
-        d.writeBytes(type);
-        d.write(data);
-        d.writeInt((int) crc.getValue());
     }
 }
