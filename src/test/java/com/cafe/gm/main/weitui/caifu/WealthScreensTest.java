@@ -62,6 +62,16 @@ public class WealthScreensTest {
 		assertEquals(WithdrawList.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		a.findViewById(R.id.fourthLayout).performClick();
 		assertEquals(com.cafe.gm.main.me.secure.BindAlipay.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		// OrderCloseEvent reloads the balances from the server
+		String before = balance();
+		server.db.getAsJsonObject("balances").addProperty("1001", "1.00");
+		try {
+			de.greenrobot.event.EventBus.getDefault().post(new com.cafe.gm.bean.event.OrderCloseEvent());
+			TestSupport.waitUntil(() -> "\uffe51.00".equals(a.balanceText.getText().toString()));
+		} finally {
+			server.db.getAsJsonObject("balances").addProperty("1001", before);
+		}
 	}
 
 	@Test
