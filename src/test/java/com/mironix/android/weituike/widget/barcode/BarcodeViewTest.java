@@ -3,6 +3,7 @@ package com.mironix.android.weituike.widget.barcode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -62,6 +63,12 @@ public class BarcodeViewTest {
         touch(layer, MotionEvent.ACTION_CANCEL, 0, 0);
         Rect box = new Rect(barcode.getInnerRect());
         assertEquals(120, box.width());
+
+        // the delete icon (24x40) is drawn at its own size, centred on the top-left corner
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        barcode.draw(canvas);
+        assertTrue(shadowOf(canvas).getDescription().contains(
+                " at (" + (box.left - 12) + "," + (box.top - 20) + ") with height=40 and width=24"));
 
         // a drag in the middle moves the box at half the finger's pace
         touch(layer, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY());
