@@ -2,15 +2,10 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 /**
  * Sharing and invites: the invite page's tip (59921 without an "action", answered through
@@ -24,12 +19,12 @@ final class ShareHandlers {
     static void register() {
         StubServer.route("code:59952", ShareHandlers::userLines);
         StubServer.route("name:share_forward", ShareHandlers::forward);
-        StubServer.route("path:/Images/logo.png", r -> StubServer.Reply.bytes("image/png", png(64, 64, 0xd32f2f)));
+        StubServer.route("path:/Images/logo.png", r -> StubServer.Reply.bytes("image/png", ProductHandlers.png(0xd32f2f)));
     }
 
     /** The invite box's tip: how many friends the user has invited, and the user's invite code. */
     static StubServer.Reply inviteInfo(StubServer.Request r) {
-        JsonObject user = user(r);
+        JsonObject user = MeHandlers.user(r);
         if (user == null) {
             return StubServer.Reply.fail("请先登录");
         }
@@ -41,7 +36,7 @@ final class ShareHandlers {
     }
 
     private static StubServer.Reply userLines(StubServer.Request r) {
-        if (user(r) == null) {
+        if (MeHandlers.user(r) == null) {
             return StubServer.Reply.fail("请先登录");
         }
         JsonArray all = lines(r.param("uid"));
@@ -61,7 +56,7 @@ final class ShareHandlers {
     }
 
     private static StubServer.Reply forward(StubServer.Request r) {
-        if (user(r) == null) {
+        if (MeHandlers.user(r) == null) {
             return StubServer.Reply.fail("请先登录");
         }
         JsonObject share = r.json.deepCopy();
@@ -75,17 +70,6 @@ final class ShareHandlers {
         return StubServer.Reply.ok(share);
     }
 
-    /** The user the request's uid and ukey name, or null when they don't match one. */
-    private static JsonObject user(StubServer.Request r) {
-        for (JsonElement e : StubServer.get().db.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.get("uid").getAsString().equals(r.param("uid")) && u.get("ukey").getAsString().equals(r.param("ukey"))) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     /** The friends the user invited, newest first. */
     private static JsonArray lines(String uid) {
         JsonArray found = new JsonArray();
@@ -97,40 +81,5 @@ final class ShareHandlers {
             }
         }
         return found;
-    }
-
-    /** A solid-colour RGB PNG. */
-    static byte[] png(int w, int h, int rgb) {
-        try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            DeflaterOutputStream z = new DeflaterOutputStream(raw);
-            for (int y = 0; y < h; y++) {
-                z.write(0);
-                for (int x = 0; x < w; x++) {
-                    z.write(rgb >> 16);
-                    z.write(rgb >> 8);
-                    z.write(rgb);
-                }
-            }
-            z.close();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[] {8, 2, 0, 0, 0}).array());
-            chunk(out, "IDAT", raw.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes("US-ASCII"));
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.write(type.getBytes("US-ASCII"));
-        out.write(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }
