@@ -20,9 +20,6 @@ class MeInfoRequestCallback extends HttpHelper.HttpCallWrapperCallback<BaseRespo
         if (user == null) {
             return;
         }
-        if (user.getUkey() == null) {
-            user.setUkey(App.getInstance().getUserInfo().getUkey());
-        }
         user.setLogin(true);
         App.getInstance().setLoginInfo(user);
     }

@@ -97,10 +97,6 @@ public class ResponseLoginListBean {
         this.mail = mail;
     }
 
-    public String getWechat() {
-        return wechat;
-    }
-
     public void setWechat(String wechat) {
         this.wechat = wechat;
     }
@@ -111,10 +107,6 @@ public class ResponseLoginListBean {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public String getArea() {
-        return area;
     }
 
     public void setArea(String area) {
