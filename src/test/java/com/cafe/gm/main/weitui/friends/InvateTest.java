@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Looper;
@@ -18,6 +19,10 @@ import com.cafe.gm.TestSupport;
 import com.cafe.gm.app.App;
 import com.cafe.gm.bean.event.OrderCloseEvent;
 import com.cafe.gm.bean.response.me.ResponseLoginListBean;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -69,10 +74,13 @@ public class InvateTest {
     }
 
     @Test
-    public void showsTheQrCodeAndTheServersTipAndTheBoxOpensTheFriends() {
-        ImageView qr = (ImageView) page.findViewById(R.id.iv_erweima);
-        int side = (int) page.getResources().getDimension(R.dimen.dimen_2_170);
-        assertEquals(side, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+    public void showsTheQrCodeAndTheServersTipAndTheBoxOpensTheFriends() throws Exception {
+        Bitmap qr = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.iv_erweima)).getDrawable()).getBitmap();
+        int side = qr.getWidth();
+        int[] pixels = new int[side * side];
+        qr.getPixels(pixels, 0, side, 0, 0, side, side);
+        String coded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(side, side, pixels)))).getText();
+        assertTrue(coded.startsWith(LINK + "c1001&"));
         final TextView tip = (TextView) page.findViewById(R.id.tv_invite);
         TestSupport.waitUntil(() -> tip.getText().toString().contains("12位推友"));
         assertTrue(tip.getText().toString().contains("c1001"));
