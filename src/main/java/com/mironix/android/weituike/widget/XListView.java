@@ -10,7 +10,7 @@ import com.mironix.android.weituike.widget.interfaces.IXListViewListener;
 
 /**
  * ListView with pull-to-refresh (XListViewHeader) and a load-more footer (XListViewFooter). A pull
- * at the top past the header's height refreshes; a tap on the footer loads more. The screen ends
+ * at the top that opens the header past 60 dp refreshes; a tap on the footer loads more. The screen ends
  * them with stopRefresh / stopLoadMore.
  */
 public class XListView extends ListView {
