@@ -79,9 +79,4 @@ public final class Accounts {
         TestSupport.waitUntil(() -> activity.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return activity.isFinishing() && App.getInstance().getUserInfo().isLogin();
     }
-
-    static String lastToast() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
 }
