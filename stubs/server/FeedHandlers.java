@@ -89,7 +89,7 @@ final class FeedHandlers {
         return Reply.bytes("application/vnd.android.package-archive", out.toByteArray());
     }
 
-    private static Reply image(Request r) throws Exception {
+    static Reply image(Request r) throws Exception {
         BufferedImage img = new BufferedImage(r.intParam("w", 64), r.intParam("h", 64), BufferedImage.TYPE_INT_RGB);
         Graphics g = img.getGraphics();
         g.setColor(new Color(r.path.hashCode() & 0xffffff));

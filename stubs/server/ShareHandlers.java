@@ -19,7 +19,7 @@ final class ShareHandlers {
     static void register() {
         StubServer.route("code:59952", ShareHandlers::userLines);
         StubServer.route("name:share_forward", ShareHandlers::forward);
-        StubServer.route("path:/Images/logo.png", r -> StubServer.Reply.bytes("image/png", ProductHandlers.png(0xd32f2f)));
+        StubServer.route("path:/Images/logo.png", FeedHandlers::image);
     }
 
     /** The invite box's tip: how many friends the user has invited, and the user's invite code. */

@@ -112,7 +112,7 @@ public class MyWebViewTest {
 
         final MyWebView page = open("http://api.demo.example/Images/logo.png");
         TestSupport.waitUntil(() -> page.bmp != null);
-        assertEquals(16, page.bmp.getWidth());
+        assertEquals(64, page.bmp.getWidth());
         assertEquals(R.drawable.sharer, shadowOf(page.mTitleHeaderBar.getRightImageView().getDrawable()).getCreatedFromResId());
     }
 
