@@ -98,7 +98,7 @@ final class AccountHandlers {
     }
 
     private static synchronized Reply changePassword(Request r) {
-        JsonObject user = signedIn(r);
+        JsonObject user = StubServer.user(r);
         if (user == null) {
             return Reply.fail("请重新登录");
         }
@@ -110,7 +110,7 @@ final class AccountHandlers {
     }
 
     private static synchronized Reply bindAlipay(Request r) {
-        JsonObject user = signedIn(r);
+        JsonObject user = StubServer.user(r);
         if (user == null) {
             return Reply.fail("请重新登录");
         }
@@ -131,7 +131,7 @@ final class AccountHandlers {
     }
 
     private static synchronized Reply saveProfile(Request r) {
-        JsonObject user = signedIn(r);
+        JsonObject user = StubServer.user(r);
         if (user == null) {
             return Reply.fail("请重新登录");
         }
@@ -142,7 +142,7 @@ final class AccountHandlers {
     }
 
     private static synchronized Reply uploadAvatar(Request r) {
-        JsonObject user = signedIn(r);
+        JsonObject user = StubServer.user(r);
         if (user == null) {
             return Reply.fail("请重新登录");
         }
@@ -198,11 +198,6 @@ final class AccountHandlers {
         return null;
     }
 
-    /** The user the uid and ukey of the request name, or null. */
-    private static JsonObject signedIn(Request r) {
-        JsonObject user = userBy("uid", r.param("uid"));
-        return user != null && user.get("ukey").getAsString().equals(r.param("ukey")) ? user : null;
-    }
 
     /** True when the code is the one last sent to the mobile; a code works once. */
     private static boolean useCode(String mobile, String code) {

@@ -55,8 +55,8 @@ final class AppHandlers {
 
     /** The user named by uid, when ukey is that user's. */
     private static StubServer.Reply userInfo(StubServer.Request r) {
-        JsonObject user = user(r.param("uid"));
-        if (user == null || !user.get("ukey").getAsString().equals(r.param("ukey"))) {
+        JsonObject user = StubServer.user(r);
+        if (user == null) {
             return StubServer.Reply.fail("登录已失效，请重新登录");
         }
         return StubServer.Reply.ok(publicFields(user));

@@ -30,7 +30,7 @@ final class ContentHandlers {
 
     /** Sort "time_desc", "hits_asc", ...: field and direction; empty means the newest first. */
     private static Reply strategies(Request r) {
-        if (!signedIn(r.param("uid"), r.param("ukey"))) {
+        if (StubServer.user(r) == null) {
             return Reply.fail("请先登录");
         }
         String sort = r.param("sort").isEmpty() ? "time_desc" : r.param("sort");
@@ -41,16 +41,6 @@ final class ContentHandlers {
                 : Comparator.comparingInt((JsonObject o) -> o.get(field).getAsInt());
         list.sort(sort.endsWith("_desc") ? order.reversed() : order);
         return Reply.ok(page(list, r));
-    }
-
-    private static boolean signedIn(String uid, String ukey) {
-        for (JsonElement e : StubServer.get().db.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.get("uid").getAsString().equals(uid) && u.get("ukey").getAsString().equals(ukey)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The records of a seed list, only those of `type` unless it is null. */

@@ -8,6 +8,8 @@
  */
 package server;
 
+import static server.StubServer.user;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -59,16 +61,6 @@ final class MeHandlers {
             return page(r, rows, SHARE_PAGE);
         });
         StubServer.route("name:others_info", MeHandlers::othersInfo);
-    }
-
-    /** The user named by uid whose ukey matches, or null. */
-    static JsonObject user(Request r) {
-        for (JsonObject u : rows("users", "uid", r.param("uid"))) {
-            if (u.get("ukey").getAsString().equals(r.param("ukey"))) {
-                return u;
-            }
-        }
-        return null;
     }
 
     /** The records of a seed array whose field equals value. */

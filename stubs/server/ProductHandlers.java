@@ -65,13 +65,7 @@ final class ProductHandlers {
     }
 
     private static StubServer.Reply orders(JsonObject db, StubServer.Request r) {
-        String uid = r.param("uid");
-        boolean known = false;
-        for (JsonElement e : db.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            known |= !uid.isEmpty() && uid.equals(u.get("uid").getAsString()) && r.param("ukey").equals(u.get("ukey").getAsString());
-        }
-        if (!known) {
+        if (StubServer.user(r) == null) {
             return StubServer.Reply.fail("请先登录");
         }
         String orderId = r.param("orderId");
@@ -79,7 +73,7 @@ final class ProductHandlers {
         JsonArray data = new JsonArray();
         for (JsonElement e : db.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (uid.equals(o.get("uid").getAsString())
+            if (r.param("uid").equals(o.get("uid").getAsString())
                     && (orderId.isEmpty() ? state.isEmpty() || "0".equals(state) || state.equals(o.get("Status").getAsString())
                     : orderId.equals(o.get("orderNum").getAsString()))) {
                 data.add(o);

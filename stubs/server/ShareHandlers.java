@@ -24,7 +24,7 @@ final class ShareHandlers {
 
     /** The invite box's tip: how many friends the user has invited, and the user's invite code. */
     static StubServer.Reply inviteInfo(StubServer.Request r) {
-        JsonObject user = MeHandlers.user(r);
+        JsonObject user = StubServer.user(r);
         if (user == null) {
             return StubServer.Reply.fail("请先登录");
         }
@@ -36,7 +36,7 @@ final class ShareHandlers {
     }
 
     private static StubServer.Reply userLines(StubServer.Request r) {
-        if (MeHandlers.user(r) == null) {
+        if (StubServer.user(r) == null) {
             return StubServer.Reply.fail("请先登录");
         }
         JsonArray all = lines(r.param("uid"));
@@ -56,7 +56,7 @@ final class ShareHandlers {
     }
 
     private static StubServer.Reply forward(StubServer.Request r) {
-        if (MeHandlers.user(r) == null) {
+        if (StubServer.user(r) == null) {
             return StubServer.Reply.fail("请先登录");
         }
         JsonObject share = r.json.deepCopy();

@@ -153,6 +153,17 @@ public final class StubServer {
         return instance;
     }
 
+    /** The user named by the call's uid whose ukey matches, or null. */
+    public static JsonObject user(Request r) {
+        for (JsonElement e : instance.db.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("uid").getAsString().equals(r.param("uid")) && u.get("ukey").getAsString().equals(r.param("ukey"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     public static StubServer get() {
         return instance;
     }

@@ -1,6 +1,8 @@
 /* Stub server handlers (see StubServer): the calls of one part of the app. */
 package server;
 
+import static server.StubServer.user;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -173,17 +175,6 @@ final class WealthHandlers {
         answer.addProperty("result", "1");
         answer.addProperty("msg", "已分享 ￥" + money(amount));
         return Reply.json(answer);
-    }
-
-    /** The user named by uid and ukey, or null. */
-    private static JsonObject user(Request r) {
-        for (JsonElement e : StubServer.get().db.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (str(u, "uid").equals(r.param("uid")) && str(u, "ukey").equals(r.param("ukey"))) {
-                return u;
-            }
-        }
-        return null;
     }
 
     /** The rows of a table that belong to the user and, when field is given, have that value. */
