@@ -54,7 +54,7 @@ final class AppHandlers {
     }
 
     /** The user named by uid, when ukey is that user's. */
-    private static StubServer.Reply userInfo(StubServer.Request r) {
+    static StubServer.Reply userInfo(StubServer.Request r) {
         JsonObject user = StubServer.user(r);
         if (user == null) {
             return StubServer.Reply.fail("登录已失效，请重新登录");

@@ -36,15 +36,7 @@ final class MeHandlers {
             }
             return page(r, rows("me_exps", "uid", r.param("queryuid")), EXP_PAGE);
         });
-        StubServer.route("name:UidUkeyRequest", r -> {
-            JsonObject u = user(r);
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
-            JsonObject copy = u.deepCopy();
-            copy.remove("password");
-            return Reply.ok(copy);
-        });
+        StubServer.route("name:UidUkeyRequest", AppHandlers::userInfo);
         StubServer.route("name:Share list", MeHandlers::shares);
         StubServer.route("name:Share history", r -> {
             JsonObject u = user(r);
