@@ -24,8 +24,8 @@ final class ContentHandlers {
 
     static void register() {
         StubServer.route("name:raw_0x7f080030", ContentHandlers::strategies);
-        StubServer.route("name:activity_list", r -> Reply.ok(page(ofType("activities", r.param("type")), r)));
-        StubServer.route("path:/api/poplist", r -> Reply.ok(page(ofType("pop_news", r.param("type")), r)));
+        StubServer.route("name:activity_list", r -> Reply.ok(StubServer.page(r, ofType("activities", r.param("type")))));
+        StubServer.route("path:/api/poplist", r -> Reply.ok(StubServer.page(r, ofType("pop_news", r.param("type")))));
     }
 
     /** Sort "time_desc", "hits_asc", ...: field and direction; empty means the newest first. */
@@ -40,7 +40,7 @@ final class ContentHandlers {
                 ? Comparator.comparing((JsonObject o) -> o.get("time").getAsString())
                 : Comparator.comparingInt((JsonObject o) -> o.get(field).getAsInt());
         list.sort(sort.endsWith("_desc") ? order.reversed() : order);
-        return Reply.ok(page(list, r));
+        return Reply.ok(StubServer.page(r, list));
     }
 
     /** The records of a seed list, only those of `type` unless it is null. */
@@ -52,15 +52,5 @@ final class ContentHandlers {
             }
         }
         return list;
-    }
-
-    private static JsonArray page(List<JsonObject> list, Request r) {
-        int size = Math.max(1, r.intParam("pagesize", 10));
-        int from = (Math.max(1, r.intParam("page", 1)) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < list.size() && i < from + size; i++) {
-            page.add(list.get(i));
-        }
-        return page;
     }
 }

@@ -10,6 +10,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,6 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -162,6 +164,17 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    /** Page `page` (from 1) of the rows, `pagesize` (10 when unset) to a page. */
+    public static JsonArray page(Request r, List<? extends JsonElement> rows) {
+        int size = Math.max(1, r.intParam("pagesize", 10));
+        int from = (Math.max(1, r.intParam("page", 1)) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + size; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
     }
 
     public static StubServer get() {

@@ -191,15 +191,9 @@ final class WealthHandlers {
 
     /** One page (params page from 1, pagesize) of the rows, with the total count. */
     private static JsonObject page(Request r, JsonArray all) {
-        int size = Math.max(1, r.intParam("pagesize", 10));
-        int from = (Math.max(1, r.intParam("page", 1)) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < all.size() && i < from + size; i++) {
-            list.add(all.get(i));
-        }
         JsonObject o = new JsonObject();
         o.addProperty("count", all.size());
-        o.add("list", list);
+        o.add("list", StubServer.page(r, all.asList()));
         return o;
     }
 
