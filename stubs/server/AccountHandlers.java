@@ -11,7 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 
 import server.StubServer.Reply;
 import server.StubServer.Request;
@@ -66,8 +68,12 @@ final class AccountHandlers {
         }
         JsonArray users = db().getAsJsonArray("users");
         int uid = 0;
-        for (JsonElement e : users) {
-            uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt());
+        for (JsonElement table : db().asMap().values()) {
+            for (JsonElement e : table.isJsonArray() ? table.getAsJsonArray() : new JsonArray()) {
+                if (e.isJsonObject() && e.getAsJsonObject().has("uid")) {
+                    uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt());
+                }
+            }
         }
         uid++;
         JsonObject user = new JsonObject();
@@ -81,6 +87,7 @@ final class AccountHandlers {
         user.addProperty("mobile", mobile);
         user.addProperty("nikename", mobile);
         user.addProperty("password", r.param("password"));
+        user.addProperty("regtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         users.add(user);
         return userReply(user);
     }

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cafe.gm.R;
 import com.cafe.gm.TestSupport;
 import com.cafe.gm.app.App;
+import com.cafe.gm.main.me.Frames;
+import com.cafe.gm.main.weishuo.OthersInfo;
 import com.google.gson.JsonObject;
 import com.mironix.android.weituike.tuike.util.RuntimeFlags;
 import com.mironix.android.weituike.widget.misc.X$EncryptHelper;
@@ -72,6 +78,16 @@ public class RegisterTest {
         assertEquals(phone, App.getInstance().getUserInfo().getMobile());
         assertEquals(X$EncryptHelper.md5("secret1"), Accounts.serverUser(phone).get("password").getAsString());
         assertTrue(Accounts.login(phone, "secret1"));
+
+        // the new account's own profile: joined today, no posts or incomes of a seeded user
+        OthersInfo info = Robolectric.buildActivity(OthersInfo.class,
+                new Intent().putExtra("id", App.getInstance().getUserInfo().getUid())).setup().get();
+        TextView days = info.findViewById(R.id.days);
+        Frames.runUntil(() -> days.length() > 0);
+        assertEquals("0", days.getText().toString());
+        PagerAdapter tabs = ((ViewPager) info.findViewById(R.id.viewpager)).getAdapter();
+        assertEquals("微说(0)", tabs.getPageTitle(0));
+        assertEquals("收益(0)", tabs.getPageTitle(1));
     }
 
     @Test
