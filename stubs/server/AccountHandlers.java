@@ -67,15 +67,7 @@ final class AccountHandlers {
             return Reply.fail("验证码错误");
         }
         JsonArray users = db().getAsJsonArray("users");
-        int uid = 0;
-        for (JsonElement table : db().asMap().values()) {
-            for (JsonElement e : table.isJsonArray() ? table.getAsJsonArray() : new JsonArray()) {
-                if (e.isJsonObject() && e.getAsJsonObject().has("uid")) {
-                    uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt());
-                }
-            }
-        }
-        uid++;
+        int uid = StubServer.nextUid();
         JsonObject user = new JsonObject();
         for (String key : users.get(0).getAsJsonObject().keySet()) {
             user.addProperty(key, "");

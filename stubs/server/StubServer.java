@@ -166,6 +166,21 @@ public final class StubServer {
         return null;
     }
 
+    /** The uid for a new user: one above every uid in the state, the seeded rows' included. */
+    public static synchronized int nextUid() {
+        int uid = 0;
+        for (JsonElement table : instance.db.asMap().values()) {
+            if (table.isJsonArray()) {
+                for (JsonElement e : table.getAsJsonArray()) {
+                    if (e.isJsonObject() && e.getAsJsonObject().has("uid")) {
+                        uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt());
+                    }
+                }
+            }
+        }
+        return uid + 1;
+    }
+
     /** Page `page` (from 1) of the rows, `pagesize` (10 when unset) to a page. */
     public static JsonArray page(Request r, List<? extends JsonElement> rows) {
         int size = Math.max(1, r.intParam("pagesize", 10));

@@ -34,11 +34,7 @@ public final class Accounts {
     /** Adds a user with a fresh mobile and this password to the server state. */
     public static JsonObject newUser(String password) {
         StubServer server = TestSupport.server();
-        int uid = 2000; // above the seed's uids, so the user owns no seeded rows
-        for (JsonElement e : server.db.getAsJsonArray("users")) {
-            uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt());
-        }
-        uid++;
+        int uid = StubServer.nextUid();
         JsonObject user = new JsonObject();
         user.addProperty("uid", String.valueOf(uid));
         user.addProperty("ukey", "k" + uid);
