@@ -441,6 +441,7 @@ public class SplashScreenActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         RequestQueueHolder.getRequestQueue().cancelAll(this);
+        handler.removeCallbacksAndMessages(null);
         BitmapCache2.getInstance().clearCache();
         // Recycles only a bitmap that exists and is not already recycled.
         if (splashBitmap != null && !splashBitmap.isRecycled()) {

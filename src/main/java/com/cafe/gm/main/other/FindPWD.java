@@ -131,7 +131,7 @@ public class  FindPWD extends BaseActivity implements View.OnClickListener, View
                         }
                     }
                 } catch (Exception ex) {
-                    editor.putString("SMSSENDTIME", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+                    editor.putString("SMSSENDTIME", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
                     editor.putInt("SMSSENDCOUNT", 1);
                     editor.commit();
                 }

@@ -150,8 +150,8 @@ public class Register extends BaseActivity implements View.OnClickListener,
 			json.put(getString(R.string.password),
 					X$EncryptHelper.md5(passwordEdit.getText().toString()));
 			json.put(getString(R.string._vcode), codeEdit.getText().toString());
-			json.put(getString(R.string.captcha), captchaEdit.getText()
-					.toString());
+			json.put(getString(R.string.captcha), captchaShown ? captchaEdit.getText()
+					.toString() : "");
 			json.put(getString(R.string.os), DeviceInfo.describe(this));
 			json.put("sid", "");
 		} catch (Exception e) {
@@ -215,7 +215,7 @@ public class Register extends BaseActivity implements View.OnClickListener,
 			} catch (Exception e) {
 				editor.putString(
 						"SMSSENDTIME",
-						new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
 								.format(new Date()));
 				editor.putInt("SMSSENDCOUNT", 1);
 				editor.commit();

@@ -185,6 +185,9 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
                         // Once a list has loaded, later requests pass false for showLoading.
                         MeShare.this.showLoading = false;
                     } else {
+                        if (shareAdapter != null) {
+                            shareAdapter.notifyDataSetChanged();
+                        }
                         ToastHelper.show(context, R.string.task_share_list, getResources().getString(R.string.no_content));
                     }
                 } else{
@@ -308,6 +311,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 hasMorePages = true;
+                loadMoreContainer.setNoMoreData(false);
                 // After 350 ms the list reloads from page 1 with the current sort rule.
                 loadMoreContainer.postDelayed(new Runnable() {
                     @Override

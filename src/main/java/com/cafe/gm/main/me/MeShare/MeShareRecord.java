@@ -119,6 +119,9 @@ public class MeShareRecord extends BaseActivity {
                         listView.setAdapter(recordAdapter);
 
                     } else {
+                        if (recordAdapter != null) {
+                            recordAdapter.notifyDataSetChanged();
+                        }
                         ToastHelper.show(context, R.string.task_share_list, getResources().getString(R.string.no_content));
                     }
                 } else {
@@ -197,6 +200,7 @@ public class MeShareRecord extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 hasMorePages = true;
+                loadMoreContainer.setNoMoreData(false);
                 // Reloads page 1 after 150 ms. Record requests always pass false for showLoading.
                 loadMoreContainer.postDelayed(new Runnable() {
                     @Override

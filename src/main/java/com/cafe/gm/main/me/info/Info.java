@@ -347,6 +347,9 @@ public class Info extends BaseActivity implements View.OnClickListener,
 
     public void onFocusChange(View v, boolean hasFocus) {
         resetFocusStyles();
+        if (!hasFocus) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.info_qq_edit:
                 qqEdit.setCursorVisible(true);
@@ -372,6 +375,9 @@ public class Info extends BaseActivity implements View.OnClickListener,
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         hideCursors();
         switch (v.getId()) {
             case R.id.info_nickname_edit:

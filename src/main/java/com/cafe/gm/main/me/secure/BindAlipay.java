@@ -62,7 +62,7 @@ public class BindAlipay extends BaseActivity implements View.OnClickListener, Vi
         String nick = App.getInstance().getUserInfo().getNikename();
         String mobile = App.getInstance().getUserInfo().getMobile();
         // Mask the middle digits of the mobile number
-        mobile = mobile.replace(mobile.subSequence(3,7),getString(R.string.str_mobile_segment));
+        mobile = mobile.substring(0, 3) + getString(R.string.str_mobile_segment) + mobile.substring(7);
         nameText.setText(nick + "(" + mobile + ")");
         submitButton.setOnClickListener(new BindAlipayClickListener(this));
         sendCodeText.setOnClickListener(new SendCodeClickListener(this));

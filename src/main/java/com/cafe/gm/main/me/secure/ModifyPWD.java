@@ -54,7 +54,7 @@ public class ModifyPWD extends BaseActivity implements View.OnClickListener,
         String nick = App.getInstance().getUserInfo().getNikename();
         String mobile = App.getInstance().getUserInfo().getMobile();
         // Mask the middle digits of the mobile number
-        mobile = mobile.replace(mobile.subSequence(3,7), "****");
+        mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
         if(!StringUtils.isEmpty(App.getInstance().getUserInfo().getNikename())){
             accountText.setText(nick + "(" + mobile + ")");
 

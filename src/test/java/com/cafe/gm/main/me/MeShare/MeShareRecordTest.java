@@ -11,6 +11,8 @@ import com.cafe.gm.R;
 import com.cafe.gm.TestSupport;
 import com.cafe.gm.main.me.Frames;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,8 @@ public class MeShareRecordTest {
     @Test
     public void showsTheSummaryAndLoadsTheHistoryPageByPage() {
         MeShareRecord activity = open("2");
+        PtrFrameLayout ptr = (PtrFrameLayout) activity.findViewById(R.id.ptr_layout_list_view_me_record_share);
+        TestSupport.noPullAnimation(ptr);
         View root = activity.getWindow().getDecorView();
         assertEquals("夏季连衣裙", text(root, R.id.text_view_me_record_share_title));
         assertEquals("\uffe53.00", text(root, R.id.text_view_me_record_share_join_group));
@@ -47,6 +51,15 @@ public class MeShareRecordTest {
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
         Frames.runUntil(() -> list.getAdapter().getCount() == 5 + 2);
         assertEquals("佣金到账", text(list.getAdapter().getView(5, null, list), R.id.share_record_item_status));
+
+        TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        footer.performClick();
+        Frames.runUntil(() -> footer.getText().toString().equals(activity.getString(R.string.load_more_no_more)));
+        // A pull down starts the list over, and the footer offers the next page again.
+        Frames.runUntil(() -> !ptr.isRefreshing());
+        ptr.autoRefresh();
+        Frames.runUntil(() -> list.getAdapter().getCount() == 4 + 2);
+        assertEquals(activity.getString(R.string.load_more_click), footer.getText().toString());
     }
 
     @Test
