@@ -36,7 +36,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -114,7 +113,7 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 
 	/**
 	 * flag becomes req.scene. onClick passes 1 for the circle-of-friends button and 0 for the chat
-	 * button.
+	 * button, and runs this off the main thread, as it downloads the image.
 	 */
 	private void shareToWeixin(int flag) {
 		wxApi = WXAPIFactory.createWXAPI(this, BaseApplication.getInstence().getWx_id(), true);
@@ -133,8 +132,8 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 
 			url = new URL(imgUrl);
 
-			// The image is fetched here, on the calling thread. A null or malformed image URL
-			// lands in the catch, and no request is sent.
+			// The image is fetched here, on the calling thread. A null or malformed image URL, or
+			// one that gives no image, lands in the catch, and no request is sent.
 			Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
 			Bitmap thumbBmp = BitmapUtils.createBitmapThumbnail(bmp, 99);
 			bmp.recycle();
@@ -150,7 +149,7 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
@@ -237,15 +236,12 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 				weiboMessage.textObject = getTextObject();
 				weiboMessage.imageObject = getImageObj(result);
 
-				// The image is downloaded again for a 150x150 thumbnail. If that fails, bitmap
+				// The downloaded image, scaled to 150x150, is the thumbnail. If that fails, bitmap
 				// stays null and is still passed to getWebpageObj.
 				Bitmap bitmap = null;
 				if (image != null) {
 					try {
-						URL url = new URL(image);
-						Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
-						bitmap = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-						bmp.recycle();
+						bitmap = Bitmap.createScaledBitmap(result, 150, 150, true);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -329,10 +325,18 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.share_wxcirclefriends_button :
-				shareToWeixin(1);
+				new Thread(new Runnable() {
+					public void run() {
+						shareToWeixin(1);
+					}
+				}).start();
 				break;
 			case R.id.share_weixin_button :
-				shareToWeixin(0);
+				new Thread(new Runnable() {
+					public void run() {
+						shareToWeixin(0);
+					}
+				}).start();
 				break;
 			case R.id.share_qzone_button :
 				shareQQ();

@@ -16,6 +16,7 @@ import com.cafe.gm.R;
 import com.cafe.gm.activity.WebViewActivity;
 import com.cafe.gm.corethread.AsyncTaskExecutor;
 import com.cafe.gm.util.DLogUtils;
+import com.cafe.gm.util.FragmentUtils;
 import com.cafe.gm.util.HttpUtils;
 import com.cafe.gm.widget.ListViewLodingView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -52,11 +53,18 @@ public class DouFragment extends BaseFragment{
 	private View scrollToTop;
 	private View loading;
 	public String main_url = null;
+	/** The page request last started, cancelled when a pull-to-refresh starts over. */
+	private AsyncTask<?, ?, ?> task;
 	
 	@SuppressLint("InflateParams")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.dou_fragment, null);
+		if (mAdapter == null) {
+			// Recreated by the system, which keeps only the arguments: the feed is built again.
+			main_url = getArguments().getString("main_url");
+			mAdapter = ((DouFragment) FragmentUtils.getDouFragment(mContext, main_url)).mAdapter;
+		}
 		setView();
 		setListener();
 		init();
@@ -64,13 +72,16 @@ public class DouFragment extends BaseFragment{
 
 	}
 	/**
-	 * Both factories set the same two fields. main_url must already contain a query string,
-	 * because the task appends "&limit=...".
+	 * Both factories set the same two fields, and keep main_url in the arguments. main_url must
+	 * already contain a query string, because the task appends "&limit=...".
 	 */
 	public static DouFragment newInstance(String main_url,DouAdapter<JSONObject> mAdapter,String fragmentName) {
 		 DouFragment fragment = new DouFragment();
 		 fragment.main_url = main_url;
 		 fragment.mAdapter = mAdapter;
+		 Bundle args = new Bundle();
+		 args.putString("main_url", main_url);
+		 fragment.setArguments(args);
 		 return fragment;
 	}
 	
@@ -78,6 +89,9 @@ public class DouFragment extends BaseFragment{
 		 DouFragment fragment = new DouFragment();
 		 fragment.main_url = main_url;
 		 fragment.mAdapter = mAdapter;
+		 Bundle args = new Bundle();
+		 args.putString("main_url", main_url);
+		 fragment.setArguments(args);
 		 return fragment;
 	}
 	public void setRefresh(){
@@ -134,7 +148,11 @@ public class DouFragment extends BaseFragment{
 					@Override
 					public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 						// onrefresh is set before init() so onPostExecute clears the old items.
-						// The old rows stay visible until the response arrives.
+						// The old rows stay visible until the response arrives. A page still
+						// loading is cancelled, so its answer never reaches the list.
+						if (task != null) {
+							task.cancel(true);
+						}
 						onrefresh = true;
 						footerState = true;
 						page = 1;
@@ -210,7 +228,7 @@ public class DouFragment extends BaseFragment{
 	private void init() {
 		try {
 			// The name is only stored. Each call starts a new task.
-			AsyncTaskExecutor.executeConcurrently(new ContentTesk(
+			task = AsyncTaskExecutor.executeConcurrently(new ContentTesk(
 					String.valueOf(System.currentTimeMillis())));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,6 +28,10 @@ public class MainFragmentPage2 extends BaseFragment {
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// A recreated page keeps the feed fragment restored with it.
+		if (savedInstanceState != null) {
+			return;
+		}
 		FragmentManager fm = getChildFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		// The query string already starts with "?", which DouFragment needs before it appends

@@ -99,6 +99,11 @@ public class MainPageActivity extends BaseFragmentActivity implements View.OnCli
 		// is likewise set before use.
 		initView();
 		fragmentManager = getSupportFragmentManager();
+		// A recreated activity takes up the tabs restored with it instead of adding them again.
+		mTab01 = fragmentManager.findFragmentByTag("tab1");
+		mTab02 = fragmentManager.findFragmentByTag("tab2");
+		mTab03 = fragmentManager.findFragmentByTag("tab3");
+		mTab04 = fragmentManager.findFragmentByTag("tab4");
 		setTabSelection(0);
 		/**
 		 * 版本更新
@@ -126,7 +131,7 @@ public class MainPageActivity extends BaseFragmentActivity implements View.OnCli
 				gm_tabbar_1_tv.setTextColor(0xffdf3031);
 				if (mTab01 == null) {
 					mTab01 = new MainFragmentPage1();
-					transaction.add(R.id.gm_above_frame, mTab01);
+					transaction.add(R.id.gm_above_frame, mTab01, "tab1");
 				} else {
 					transaction.show(mTab01);
 				}
@@ -137,7 +142,7 @@ public class MainPageActivity extends BaseFragmentActivity implements View.OnCli
 				gm_tabbar_2_tv.setTextColor(0xffdf3031);
 				if (mTab02 == null) {
 					mTab02 = new MainFragmentPage2();
-					transaction.add(R.id.gm_above_frame, mTab02);
+					transaction.add(R.id.gm_above_frame, mTab02, "tab2");
 				} else {
 					transaction.show(mTab02);
 				}
@@ -148,7 +153,7 @@ public class MainPageActivity extends BaseFragmentActivity implements View.OnCli
 				gm_tabbar_3_tv.setTextColor(0xffdf3031);
 				if (mTab03 == null) {
 					mTab03 = new MainFragmentPage3();
-					transaction.add(R.id.gm_above_frame, mTab03);
+					transaction.add(R.id.gm_above_frame, mTab03, "tab3");
 				} else {
 					transaction.show(mTab03);
 				}
@@ -159,7 +164,7 @@ public class MainPageActivity extends BaseFragmentActivity implements View.OnCli
 				gm_tabbar_4_tv.setTextColor(0xffdf3031);
 				if (mTab04 == null) {
 					mTab04 = new MainFragmentPage4();
-					transaction.add(R.id.gm_above_frame, mTab04);
+					transaction.add(R.id.gm_above_frame, mTab04, "tab4");
 				} else {
 					transaction.show(mTab04);
 				}

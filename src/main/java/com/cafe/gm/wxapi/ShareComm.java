@@ -97,15 +97,14 @@ public class ShareComm {
      * 图片压缩到32KB
      */
     public static byte[] bmpToByteArray(Bitmap bitmap) {
-        // Quality starts at 100 and steps down by 10 while the output is too large. The check uses
-        // whole KB, so 33,000 bytes gives 32 and passes, while 33,792 bytes gives 33 and is
-        // compressed again.
+        // Quality starts at 100 and steps down by 10 while the output is over 32,768 bytes. Quality
+        // 0 is the last try, so an image still too large then is kept at that quality.
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         int options = 100;
         // Store the bitmap into output stream at full quality
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
         // Compare the size with 32KB and adjust the image quality
-        while (output.toByteArray().length / 1024 > 32) {
+        while (output.toByteArray().length > 32 * 1024 && options >= 0) {
             output.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
             options -= 10;

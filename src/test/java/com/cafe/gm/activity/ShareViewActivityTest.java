@@ -40,8 +40,9 @@ public class ShareViewActivityTest {
         ShareViewActivity activity = Robolectric.buildActivity(ShareViewActivity.class, intent).setup().get();
 
         activity.findViewById(R.id.share_weixin_button).performClick();
+        TestSupport.waitUntil(() -> WXAPIFactory.sent.size() == 1);
         activity.findViewById(R.id.share_wxcirclefriends_button).performClick();
-        assertEquals(2, WXAPIFactory.sent.size());
+        TestSupport.waitUntil(() -> WXAPIFactory.sent.size() == 2);
         for (int scene = 0; scene < 2; scene++) {
             SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sent.get(scene);
             assertEquals(scene, req.scene);

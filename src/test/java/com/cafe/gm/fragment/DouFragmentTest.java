@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -15,9 +16,11 @@ import android.widget.TextView;
 import com.cafe.gm.R;
 import com.cafe.gm.TestSupport;
 import com.cafe.gm.activity.WebViewActivity;
+import com.cafe.gm.main.me.Frames;
 import com.cafe.gm.fragmentactivity.MainPageActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -82,6 +85,16 @@ public class DouFragmentTest {
 
         ptr.setRefreshing(true);
         TestSupport.waitUntil(() -> count(list) == 10 && !ptr.isRefreshing());
+
+        // A pull down while the next page is loading: the list shows page 1 alone.
+        View progress = activity.findViewById(R.id.xlistview_footer_progressbar);
+        list.setSelection(list.getCount() - 2);
+        Frames.runUntil(() -> progress.getVisibility() == View.VISIBLE);
+        ptr.setRefreshing(true);
+        TestSupport.waitUntil(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0
+                && !ptr.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, count(list));
 
         list.performItemClick(list.getChildAt(2), 2, 2);
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentPagesTest {
@@ -66,10 +68,23 @@ public class MainFragmentPagesTest {
         assertEquals("随便看看;穿越到十年前;", titles(page1.getChildFragmentManager().findFragmentByTag(tag + 2)));
     }
 
+    /** How many feed lists are on screen. */
+    private static int shownFeeds(View view) {
+        if (view instanceof PullToRefreshListView) {
+            return view.isShown() ? 1 : 0;
+        }
+        int n = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += shownFeeds(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
+    }
+
     @Test
     public void pages2And3ShowTheTestAndInferFeeds() {
         TestSupport.server();
-        MainPageActivity activity = Robolectric.setupActivity(MainPageActivity.class);
+        ActivityController<MainPageActivity> controller = Robolectric.buildActivity(MainPageActivity.class).setup();
+        MainPageActivity activity = controller.get();
         activity.findViewById(R.id.gm_tabbar_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page2 = activity.getSupportFragmentManager().findFragmentById(R.id.gm_above_frame);
@@ -81,5 +96,14 @@ public class MainFragmentPagesTest {
         Fragment page3 = activity.getSupportFragmentManager().findFragmentById(R.id.gm_above_frame);
         assertTrue(page3 instanceof MainFragmentPage3);
         assertEquals("谁拿走了钥匙;消失的第三封信;", titles(page3.getChildFragmentManager().findFragmentById(R.id.frame)));
+
+        // Recreated, as on a rotation: page 2 shows its one feed again, loaded anew.
+        controller.recreate();
+        activity = controller.get();
+        activity.findViewById(R.id.gm_tabbar_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shownFeeds(activity.getWindow().getDecorView()));
+        page2 = activity.getSupportFragmentManager().findFragmentByTag("tab2");
+        assertEquals("你是哪种性格;测测你的记忆力;", titles(page2.getChildFragmentManager().findFragmentById(R.id.frame)));
     }
 }

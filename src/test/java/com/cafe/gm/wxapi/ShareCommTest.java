@@ -15,6 +15,8 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.util.Random;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +57,20 @@ public class ShareCommTest {
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.startsWith("http://shop.example/p.aspx?p=3&sc=weixin&sd="));
         assertTrue(req.message.thumbData.length > 0);
 
+        // Noise stays above 32 KB even at the lowest JPEG quality: it is sent at that quality.
+        ShareParams noisy = params();
+        int[] pixels = new int[1000 * 1000];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | random.nextInt();
+        }
+        noisy.setBitmap(Bitmap.createBitmap(pixels, 1000, 1000, Bitmap.Config.ARGB_8888));
+        ShareComm.wechatSendReqWebpage(false, activity, noisy);
+        assertEquals(sent + 2, WXAPIFactory.sent.size());
+
         System.clearProperty("stub.wx.installed");
         ShareComm.wechatSendReqWebpage(false, activity, params());
-        assertEquals(sent + 1, WXAPIFactory.sent.size());
+        assertEquals(sent + 2, WXAPIFactory.sent.size());
         assertEquals(activity.getString(2131231097), ShadowToast.getTextOfLatestToast());
     }
 

@@ -98,9 +98,10 @@ public class XWebView extends MyWebView {
 					context.startActivity(intent);
 				} else {
 					// For "...buy.aspx?a=1&p=42&u=7", contentid is "42" and copyurl is "...&u="
-					// followed by the current user's uid. The URL must contain "p=" followed later
-					// by "&u=", or substring throws.
-					if (url.contains("buy.aspx?a=1")) { // 菜单分享
+					// followed by the current user's uid. A link without "p=" followed later by
+					// "&u=" loads as it is.
+					if (url.contains("buy.aspx?a=1") && url.indexOf("p=") >= 0
+							&& url.indexOf("&u=") >= url.indexOf("p=") + 2) { // 菜单分享
 						int l = url.indexOf("p=") + 2;
 						int r = url.indexOf("&u=");
 						contentid = url.substring(l, r);

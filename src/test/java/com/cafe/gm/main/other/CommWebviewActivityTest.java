@@ -76,6 +76,9 @@ public class CommWebviewActivityTest {
         View shareButton = page.mTitleHeaderBar.getRightViewContainer();
         assertEquals(View.GONE, shareButton.getVisibility());
         WebView web = page.mLoginWeb;
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/buy.aspx?a=1&p=42");
+        assertEquals(View.GONE, shareButton.getVisibility());
+        assertEquals("http://shop.example/buy.aspx?a=1&p=42", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/buy.aspx?a=1&p=42&u=7");
         assertEquals(View.VISIBLE, shareButton.getVisibility());
         assertEquals("42", page.contentid);
