@@ -8,8 +8,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import de.greenrobot.event.EventBus;
+
 import com.cafe.gm.app.App;
 import com.cafe.gm.bean.ShareParams;
+import com.cafe.gm.bean.event.ForwardEvent;
 import com.cafe.gm.bean.share.ShareBean;
 import com.cafe.gm.util.StringUtils;
 import com.cafe.gm.util.ToastUtils;
@@ -32,6 +35,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -153,7 +157,7 @@ public class ShareComm {
 
     public static void doShareToQzone(final Activity activity, final Bundle params, final Tencent tencent) {
         // The Qzone share runs on a new thread. Its result goes to qZoneShareListener.
-        new Thread(new ShareComm$1(tencent, activity, params)).start();
+        new Thread(new QzoneShareTask(tencent, activity, params)).start();
     }
 
     public static void sendSingleMessage(Activity activity, Context context,Bitmap bmp,
@@ -198,9 +202,9 @@ public class ShareComm {
         mWeiboShareAPI.sendRequest(activity,request);// 发送请求消息到微博，唤起微博分享界面
     }
 
-    public static IUiListener qZoneShareListener = new ShareComm$2();
+    public static IUiListener qZoneShareListener = new QzoneShareListener();
 
-    public static IUiListener shareListener = new ShareComm$3();
+    public static IUiListener shareListener = new QqShareListener();
 
     public static void getShareParams(ShareParams builder) {
         shareBean = builder.getShareBean();
@@ -327,4 +331,70 @@ public class ShareComm {
         ShareComm.doShareToQzone(activity, params2, tencentClient);
     }
 
+    /**
+     * Holds tencent, activity and params, so the Qzone share can run on the thread started by
+     * doShareToQzone.
+     */
+    private static final class QzoneShareTask implements Runnable {
+        final Tencent tencent;
+        final Activity activity;
+        final Bundle params;
+
+        QzoneShareTask(Tencent tencent, Activity activity, Bundle params) {
+            this.tencent = tencent;
+            this.activity = activity;
+            this.params = params;
+        }
+
+        @Override
+        public void run() {
+            tencent.shareToQzone(activity, params, ShareComm.qZoneShareListener);
+        }
+    }
+
+    /**
+     * Qzone result listener. Success hands ForwardEvent(true) to EventBus.getDefault(). Error and cancel toast through
+     * ShareComm.context, which getShareParams must have set.
+     */
+    private static final class QzoneShareListener implements IUiListener {
+        QzoneShareListener() {
+        }
+
+
+        public void onComplete(Object response) {
+            EventBus.getDefault().post(new ForwardEvent(true));
+        }
+
+        public void onError(UiError e) {
+
+            ToastUtils.show(ShareComm.context.getString(2131231089));
+        }
+
+        public void onCancel() {
+            ToastUtils.show(ShareComm.context.getString(2131231088));
+        }
+    }
+
+    /**
+     * QQ result listener. Success hands ForwardEvent(true) to EventBus.getDefault(). Cancel and error show their own
+     * messages through ShareComm.context, which must already be set.
+     */
+    private static final class QqShareListener implements IUiListener {
+        QqShareListener() {
+        }
+        @Override
+        public void onCancel() {
+            ToastUtils.show(ShareComm.context.getString(2131231084));
+        }
+
+        @Override
+        public void onComplete(Object response) {
+            EventBus.getDefault().post(new ForwardEvent(true));
+        }
+
+        @Override
+        public void onError(UiError e) {
+            ToastUtils.show(ShareComm.context.getString(2131231085));
+        }
+    }
 }
