@@ -1,6 +1,7 @@
 package com.cafe.gm.view.percent.support;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -28,9 +29,9 @@ public class PercentFrameLayout
     super(context, attrs, defStyle);
   }
   
-  public PercentFrameLayout$LayoutParams generateLayoutParams(AttributeSet attrs)
+  public LayoutParams generateLayoutParams(AttributeSet attrs)
   {
-    return new PercentFrameLayout$LayoutParams(getContext(), attrs);
+    return new LayoutParams(getContext(), attrs);
   }
   
   protected void onLayout(boolean changed, int left, int top, int right, int bottom)
@@ -49,6 +50,35 @@ public class PercentFrameLayout
     // A second measure pass runs only when the helper asks for one.
     if (this.layoutHelper.shouldRemeasure()) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+  }
+  
+  /**
+   * FrameLayout params that also carry percent info, parsed from the same XML attributes.
+   */
+  public static class LayoutParams
+      extends FrameLayout.LayoutParams
+      implements PercentLayoutParams
+  {
+    private PercentLayoutInfo percentLayoutInfo;
+  
+    public LayoutParams(Context context, AttributeSet attrs)
+    {
+      super(context, attrs);
+      // Parsed once at inflation. No shown code replaces it afterwards.
+      this.percentLayoutInfo = PercentLayoutHelper.getPercentLayoutInfo(context, attrs);
+    }
+  
+    @Override
+    public PercentLayoutInfo getPercentLayoutInfo()
+    {
+      return this.percentLayoutInfo;
+    }
+  
+    protected void setBaseAttributes(TypedArray typedArray, int widthAttr, int heightAttr)
+    {
+      // Width and height are read through the helper, not by FrameLayout's own rule.
+      PercentLayoutHelper.fetchWidthAndHeight(this, typedArray, widthAttr, heightAttr);
     }
   }
 }

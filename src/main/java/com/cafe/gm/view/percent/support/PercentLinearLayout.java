@@ -2,6 +2,7 @@ package com.cafe.gm.view.percent.support;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -34,9 +35,9 @@ public class PercentLinearLayout
     return displayMetrics.heightPixels;
   }
   
-  public PercentLinearLayout$LayoutParams generateLayoutParams(AttributeSet attrs)
+  public LayoutParams generateLayoutParams(AttributeSet attrs)
   {
-    return new PercentLinearLayout$LayoutParams(getContext(), attrs);
+    return new LayoutParams(getContext(), attrs);
   }
   
   protected void onLayout(boolean changed, int left, int top, int right, int bottom)
@@ -75,6 +76,34 @@ public class PercentLinearLayout
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     if (this.layoutHelper.shouldRemeasure()) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+  }
+  
+  /**
+   * LinearLayout params that also carry percent info, parsed from the same attributes.
+   */
+  public static class LayoutParams
+      extends LinearLayout.LayoutParams
+      implements PercentLayoutParams
+  {
+    private PercentLayoutInfo layoutInfo;
+  
+    public LayoutParams(Context c, AttributeSet attrs)
+    {
+      super(c, attrs);
+      this.layoutInfo = PercentLayoutHelper.getPercentLayoutInfo(c, attrs);
+    }
+  
+    @Override
+    public PercentLayoutInfo getPercentLayoutInfo()
+    {
+      return this.layoutInfo;
+    }
+  
+    protected void setBaseAttributes(TypedArray a, int widthAttr, int heightAttr)
+    {
+      // Width and height are fetched through the helper, not by the base class's own reading.
+      PercentLayoutHelper.fetchWidthAndHeight(this, a, widthAttr, heightAttr);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.cafe.gm.view.percent.support;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -28,9 +29,9 @@ public class PercentRelativeLayout
     super(context, attrs, defStyle);
   }
   
-  public PercentRelativeLayout$LayoutParams generateLayoutParams(AttributeSet attrs)
+  public LayoutParams generateLayoutParams(AttributeSet attrs)
   {
-    return new PercentRelativeLayout$LayoutParams(getContext(), attrs);
+    return new LayoutParams(getContext(), attrs);
   }
   
   protected void onLayout(boolean changed, int left, int top, int right, int bottom)
@@ -48,6 +49,35 @@ public class PercentRelativeLayout
     // The second pass happens only when the helper requests it.
     if (this.layoutHelper.shouldRemeasure()) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+  }
+  
+  /**
+   * RelativeLayout params that also carry percent info, parsed from the same attributes.
+   */
+  public static class LayoutParams
+      extends RelativeLayout.LayoutParams
+      implements PercentLayoutParams
+  {
+    private PercentLayoutInfo layoutInfo;
+  
+    public LayoutParams(Context c, AttributeSet attrs)
+    {
+      super(c, attrs);
+      // Built once at inflation from the same attribute set as the base params.
+      this.layoutInfo = PercentLayoutHelper.getPercentLayoutInfo(c, attrs);
+    }
+  
+    @Override
+    public PercentLayoutInfo getPercentLayoutInfo()
+    {
+      return this.layoutInfo;
+    }
+  
+    protected void setBaseAttributes(TypedArray a, int widthAttr, int heightAttr)
+    {
+      // The helper, not RelativeLayout, reads width and height here.
+      PercentLayoutHelper.fetchWidthAndHeight(this, a, widthAttr, heightAttr);
     }
   }
 }
