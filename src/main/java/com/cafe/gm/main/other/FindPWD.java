@@ -16,7 +16,7 @@ import com.cafe.gm.net.ApiUrls;
 import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.base.BaseActivity;
 import com.mironix.android.weituike.tuike.util.RuntimeFlags;
-import com.mironix.android.weituike.widget.misc.X$EncryptHelper;
+import com.mironix.android.weituike.widget.misc.EncryptHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ public class  FindPWD extends BaseActivity implements View.OnClickListener, View
             body = new JSONObject();
             body.put("mobile", mobileEdit.getText().toString());
             body.put("verifycode", codeEdit.getText().toString());
-            body.put("newpwd", X$EncryptHelper.md5(pwdEdit.getText().toString()));
+            body.put("newpwd", EncryptHelper.md5(pwdEdit.getText().toString()));
         } catch (Exception localException) {
         }
         String mFindPwdUrl = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59953));

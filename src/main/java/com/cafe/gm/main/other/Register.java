@@ -18,7 +18,7 @@ import com.cafe.gm.net.ApiUrls;
 import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.util.DeviceInfo;
 import com.cafe.gm.view.percent.support.PercentLinearLayout;
-import com.mironix.android.weituike.widget.misc.X$EncryptHelper;
+import com.mironix.android.weituike.widget.misc.EncryptHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -148,7 +148,7 @@ public class Register extends BaseActivity implements View.OnClickListener,
 			json = new JSONObject();
 			json.put(getString(R.string.mobile), phoneEdit.getText().toString());
 			json.put(getString(R.string.password),
-					X$EncryptHelper.md5(passwordEdit.getText().toString()));
+					EncryptHelper.md5(passwordEdit.getText().toString()));
 			json.put(getString(R.string._vcode), codeEdit.getText().toString());
 			json.put(getString(R.string.captcha), captchaShown ? captchaEdit.getText()
 					.toString() : "");

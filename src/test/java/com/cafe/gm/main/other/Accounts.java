@@ -12,7 +12,7 @@ import com.cafe.gm.bean.response.me.ResponseLoginListBean;
 import com.cafe.gm.util.JsonUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.mironix.android.weituike.widget.misc.X$EncryptHelper;
+import com.mironix.android.weituike.widget.misc.EncryptHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +41,7 @@ public final class Accounts {
         user.addProperty("mobile", freshMobile());
         user.addProperty("username", user.get("mobile").getAsString());
         user.addProperty("nikename", "用户" + uid);
-        user.addProperty("password", X$EncryptHelper.md5(password));
+        user.addProperty("password", EncryptHelper.md5(password));
         server.db.getAsJsonArray("users").add(user);
         return user;
     }

@@ -20,7 +20,7 @@ import com.cafe.gm.main.me.Frames;
 import com.cafe.gm.main.weishuo.OthersInfo;
 import com.google.gson.JsonObject;
 import com.mironix.android.weituike.tuike.util.RuntimeFlags;
-import com.mironix.android.weituike.widget.misc.X$EncryptHelper;
+import com.mironix.android.weituike.widget.misc.EncryptHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -76,7 +76,7 @@ public class RegisterTest {
         assertEquals(1, events.closes);
         assertTrue(App.getInstance().getUserInfo().isLogin());
         assertEquals(phone, App.getInstance().getUserInfo().getMobile());
-        assertEquals(X$EncryptHelper.md5("secret1"), Accounts.serverUser(phone).get("password").getAsString());
+        assertEquals(EncryptHelper.md5("secret1"), Accounts.serverUser(phone).get("password").getAsString());
         assertTrue(Accounts.login(phone, "secret1"));
 
         // the new account's own profile: joined today, no posts or incomes of a seeded user

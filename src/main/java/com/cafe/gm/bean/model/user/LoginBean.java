@@ -1,6 +1,6 @@
 package com.cafe.gm.bean.model.user;
 
-import com.mironix.android.weituike.widget.misc.X$EncryptHelper;
+import com.mironix.android.weituike.widget.misc.EncryptHelper;
 
 /** The login request: account (mobile), password and device id, sent as JSON. */
 public class LoginBean {
@@ -14,7 +14,7 @@ public class LoginBean {
 
     /** The server keeps and compares MD5 digests only, as register and password change send them. */
     public void setPassword(String password) {
-        this.password = X$EncryptHelper.md5(password);
+        this.password = EncryptHelper.md5(password);
     }
 
     public void setDeviceId(String deviceId) {

@@ -15,7 +15,7 @@ import com.cafe.gm.bean.event.OrderDoneEvent;
 import com.cafe.gm.net.ApiUrls;
 import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.util.StringUtils;
-import com.mironix.android.weituike.widget.misc.X$EncryptHelper;
+import com.mironix.android.weituike.widget.misc.EncryptHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -70,9 +70,9 @@ public class ModifyPWD extends BaseActivity implements View.OnClickListener,
             params.put(getString(R.string.str_ukey),
                     App.getInstance().getUserInfo().getUkey());
             params.put(getString(R.string.str_pwd),
-                    X$EncryptHelper.md5(oldPwdEdit.getText().toString()));
+                    EncryptHelper.md5(oldPwdEdit.getText().toString()));
             params.put(getString(R.string.str_new_pwd),
-                    X$EncryptHelper.md5(newPwdEdit.getText().toString()));
+                    EncryptHelper.md5(newPwdEdit.getText().toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import com.cafe.gm.net.ApiUrls;
 import com.cafe.gm.net.HttpHelper;
 import com.cafe.gm.util.StringUtils;
 import com.cafe.gm.util.ToastUtils;
-import com.mironix.android.weituike.widget.misc.X$EncryptHelper;
+import com.mironix.android.weituike.widget.misc.EncryptHelper;
 
 import org.json.JSONObject;
 
@@ -138,7 +138,7 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 			param.put("account", accountEdit.getText().toString());
 			param.put("accountname", nameEdit.getText().toString());
 			param.put("pwd",
-			        X$EncryptHelper.md5(passwordEdit.getText()
+			        EncryptHelper.md5(passwordEdit.getText()
 			                .toString()));
 
 		} catch (Exception ex) {
@@ -158,7 +158,7 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 			param.put("account", accountEdit.getText().toString());
 			param.put("accounttype", accountType);
 			param.put("pwd",
-			        X$EncryptHelper.md5(passwordEdit.getText()
+			        EncryptHelper.md5(passwordEdit.getText()
 			                .toString()));
 
 		} catch (Exception ex) {
@@ -177,7 +177,7 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 			param.put("uid", App.getInstance().getUserInfo().getUid());
 			param.put("ukey", App.getInstance().getUserInfo().getUkey());
 			param.put("pwd",
-			        X$EncryptHelper.md5(dialogPasswordEdit.getText()
+			        EncryptHelper.md5(dialogPasswordEdit.getText()
 			                .toString()));
 
 		} catch (Exception ex) {

@@ -21,7 +21,7 @@ import com.mironix.android.weituike.tuike.handler.WeakHandler;
 import com.mironix.android.weituike.tuike.util.RuntimeFlags;
 import com.mironix.android.weituike.widget.XListView;
 import com.mironix.android.weituike.widget.interfaces.IXListViewListener;
-import com.mironix.android.weituike.widget.misc.X$DateTimeHelper;
+import com.mironix.android.weituike.widget.misc.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
 	@Override
 	public void onRefresh() {
 		handler.postDelayed(new RefreshTask(this), 800);
-		RefreshTime.save(X$DateTimeHelper.getDateTime());
+		RefreshTime.save(DateTimeHelper.getDateTime());
 		listView.setPullLoadEnable(true);
 		page = 1;
 		reloadOrders();

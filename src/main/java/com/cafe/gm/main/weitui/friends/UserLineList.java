@@ -18,7 +18,7 @@ import com.mironix.android.weituike.tuike.handler.ActivityHandler;
 import com.mironix.android.weituike.tuike.util.RuntimeFlags;
 import com.mironix.android.weituike.widget.XListView;
 import com.mironix.android.weituike.widget.interfaces.IXListViewListener;
-import com.mironix.android.weituike.widget.misc.X$DateTimeHelper;
+import com.mironix.android.weituike.widget.misc.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class UserLineList extends BaseActivity implements IXListViewListener {
 		// The runnable fires 800 ms later, independently of the request. Refresh resets to page 1
 		// and re-enables load-more.
 		handler.postDelayed(new UserLineRefreshRunnable(UserLineList.this), 800);
-		String time = X$DateTimeHelper.getDateTime();
+		String time = DateTimeHelper.getDateTime();
 		RefreshTimeStore.setLastRefreshTime(time);
 		listView.setPullLoadEnable(true);
 		currentPage = 1;

@@ -5,8 +5,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** Digests the protocol needs. */
-public class X$EncryptHelper {
-    private X$EncryptHelper() {
+public class EncryptHelper {
+    private EncryptHelper() {
     }
 
     /** Lower-case hex MD5 of the UTF-8 bytes of the text. */
