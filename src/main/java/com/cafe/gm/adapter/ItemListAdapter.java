@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.cafe.gm.R;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.RequestQueueHolder;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class ItemListAdapter extends BaseAdapter {
     public ItemListAdapter(Context context, List<String> images, List<String> titles, List<String> summaries,
                            List<String> dates) {
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), BitmapCache2.getInstance());
+        this.imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), DiskBitmapCache.getInstance());
         this.images = images;
         this.titles = titles;
         this.summaries = summaries;

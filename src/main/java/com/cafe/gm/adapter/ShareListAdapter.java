@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.cafe.gm.R;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.RequestQueueHolder;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class ShareListAdapter extends BaseAdapter {
                             ArrayList<String> clickCounts, ArrayList<String> orderCounts,
                             ArrayList<String> modelIds, ArrayList<String> contentIds) {
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), BitmapCache2.getInstance());
+        this.imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), DiskBitmapCache.getInstance());
         this.titles = titles;
         this.thumbs = thumbs;
         this.lastTimes = lastTimes;

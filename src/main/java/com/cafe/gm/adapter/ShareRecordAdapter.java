@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.cafe.gm.R;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.RequestQueueHolder;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ShareRecordAdapter extends BaseAdapter {
     public ShareRecordAdapter(Context context, ArrayList<String> statuses, ArrayList<String> thumbs,
                               ArrayList<String> times, ArrayList<String> messages) {
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), BitmapCache2.getInstance());
+        this.imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), DiskBitmapCache.getInstance());
         this.statuses = statuses;
         this.thumbs = thumbs;
         this.times = times;

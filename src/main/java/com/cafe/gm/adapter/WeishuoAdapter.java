@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.cafe.gm.R;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.RequestQueueHolder;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class WeishuoAdapter extends BaseAdapter {
                           ArrayList<String> titles, ArrayList<String> times,
                           ArrayList<Integer> likeCounts, ArrayList<Integer> commentCounts) {
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), BitmapCache2.getInstance());
+        this.imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), DiskBitmapCache.getInstance());
         this.nicknames = nicknames;
         this.avatarUrls = avatarUrls;
         this.titles = titles;

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import com.cafe.gm.R;
 import com.cafe.gm.adapter.GuidePagerAdapter;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 
 /**
  * 引导页
@@ -54,8 +54,8 @@ public class MainGuidActivity extends FragmentActivity {
     protected void onDestroy() {
 
         super.onDestroy();
-        // Empties the shared BitmapCache2 singleton only after super.onDestroy() has run.
-        BitmapCache2.getInstance().clearCache();
+        // Empties the shared DiskBitmapCache singleton only after super.onDestroy() has run.
+        DiskBitmapCache.getInstance().clearCache();
 
     }
 

@@ -33,7 +33,7 @@ import com.cafe.gm.bean.response.me.ResponseProfileBean;
 import com.cafe.gm.net.ApiUrls;
 import com.cafe.gm.net.AppInitializer;
 import com.cafe.gm.net.HttpHelper;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.BitmapUtils;
 import com.cafe.gm.util.ImageSize;
 import com.cafe.gm.util.JsonUtil;
@@ -145,10 +145,10 @@ public class SplashScreenActivity extends FragmentActivity {
                 // Requires a matching version and non-empty decrypted data. If the cache returns
                 // no bitmap, navigation still goes ahead with an empty image view.
                 if (cachedVersion.equals(lastVersion) && !StringUtils.isEmpty(json)) {
-                    splashBitmap = BitmapCache2.getInstance().loadBitmap(uri);
+                    splashBitmap = DiskBitmapCache.getInstance().loadBitmap(uri);
                     if (null != splashBitmap) {
                         splashImage.setImageBitmap(splashBitmap);
-                        BitmapCache2.getInstance().putBitmap(uri, splashBitmap);
+                        DiskBitmapCache.getInstance().putBitmap(uri, splashBitmap);
                     }
                     scheduleNext(1);
                 } else {
@@ -261,7 +261,7 @@ public class SplashScreenActivity extends FragmentActivity {
                     @Override
                     public void onResponse(Bitmap response) {
                         if (null != response) {
-                            BitmapCache2.getInstance().putBitmap(url, response);
+                            DiskBitmapCache.getInstance().putBitmap(url, response);
                             splashBitmap = response;
                             splashImage.setImageBitmap(splashBitmap);
                         }
@@ -291,7 +291,7 @@ public class SplashScreenActivity extends FragmentActivity {
         String json = App.getInstance().getPreferences().getString(ApiUrls.KEY_SPLASH_IMAGE, "");
 
         if (!StringUtils.isEmpty(json)) {
-            splashBitmap = BitmapCache2.getInstance().loadBitmap(json);
+            splashBitmap = DiskBitmapCache.getInstance().loadBitmap(json);
             splashImage.setImageBitmap(splashBitmap);
             scheduleNext(1);
         } else {
@@ -442,7 +442,7 @@ public class SplashScreenActivity extends FragmentActivity {
     protected void onDestroy() {
         RequestQueueHolder.getRequestQueue().cancelAll(this);
         handler.removeCallbacksAndMessages(null);
-        BitmapCache2.getInstance().clearCache();
+        DiskBitmapCache.getInstance().clearCache();
         // Recycles only a bitmap that exists and is not already recycled.
         if (splashBitmap != null && !splashBitmap.isRecycled()) {
             splashBitmap.recycle();
@@ -464,7 +464,7 @@ public class SplashScreenActivity extends FragmentActivity {
         super.onPause();
         // Runs only when a splash bitmap was set; the web splash path never sets one.
         if (null != splashBitmap) {
-            BitmapCache2.getInstance().releaseBitmaps();
+            DiskBitmapCache.getInstance().releaseBitmaps();
         }
     }
 

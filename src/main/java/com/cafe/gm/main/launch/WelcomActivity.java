@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import com.cafe.gm.R;
 import com.cafe.gm.adapter.WelcomPagerAdapter;
 import com.cafe.gm.net.ApiUrls;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 
 /**
  * 引导页
@@ -57,7 +57,7 @@ public class WelcomActivity extends FragmentActivity {
     protected void onDestroy() {
 
         super.onDestroy();
-        BitmapCache2.getInstance().clearCache();
+        DiskBitmapCache.getInstance().clearCache();
 
     }
 

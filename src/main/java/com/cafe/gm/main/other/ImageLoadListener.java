@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.android.volley.Response;
 import com.cafe.gm.R;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.StringUtils;
 
 /**
@@ -20,7 +20,7 @@ class ImageLoadListener implements Response.Listener<Bitmap> {
     @Override
     public void onResponse(Bitmap bitmap) {
         activity.bmp = bitmap;
-        BitmapCache2.getInstance().putBitmap(StringUtils.normalizeUrl(activity.img_url), bitmap);
+        DiskBitmapCache.getInstance().putBitmap(StringUtils.normalizeUrl(activity.img_url), bitmap);
         activity.mTitleHeaderBar.getRightImageView().setImageResource(R.drawable.sharer);
     }
 }

@@ -17,7 +17,7 @@ import com.cafe.gm.bean.event.OrderDoneEvent;
 import com.cafe.gm.bean.event.RefreshEvent;
 import com.cafe.gm.bean.event.ShareClickEvent;
 import com.cafe.gm.bean.share.ShareBean;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.ForwardHelper;
 import com.cafe.gm.util.ImageSize;
 import com.cafe.gm.util.RequestQueueHolder;
@@ -208,9 +208,9 @@ public class MyWebView extends BaseActivity {
 
     //获取网络图片
     private void getNetWorkBitmap() {
-        if (BitmapCache2.getInstance().getBitmap(StringUtils.normalizeUrl(img_url)) != null) {
+        if (DiskBitmapCache.getInstance().getBitmap(StringUtils.normalizeUrl(img_url)) != null) {
             mTitleHeaderBar.getRightImageView().setImageResource(R.drawable.sharer);
-            bmp = BitmapCache2.getInstance().getBitmap(StringUtils.normalizeUrl(img_url));
+            bmp = DiskBitmapCache.getInstance().getBitmap(StringUtils.normalizeUrl(img_url));
         } else {
             ImageRequest imageRequest = new ImageRequest(StringUtils.normalizeUrl(img_url), new ImageLoadListener(this)
                     , ImageSize.width, ImageSize.height, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.RGB_565, new ImageErrorListener(this));

@@ -7,7 +7,7 @@ import android.view.View;
 import com.android.volley.toolbox.ImageRequest;
 import com.cafe.gm.R;
 import com.cafe.gm.base.BaseActivity;
-import com.cafe.gm.util.BitmapUtils2;
+import com.cafe.gm.util.BitmapUtils;
 import com.cafe.gm.util.ImageSize;
 import com.cafe.gm.util.RequestQueueHolder;
 import com.cafe.gm.util.StringUtils;
@@ -50,7 +50,7 @@ public class WeiShuoZoomActivity extends BaseActivity implements PhotoViewAttach
 			imgRequest.setTag(photoView);
 			RequestQueueHolder.getRequestQueue().add(imgRequest);
 		}else{
-			Bitmap bitmap = BitmapUtils2.decodeUri(null,
+			Bitmap bitmap = BitmapUtils.decodeUri(null,
 					null, this,
 					getIntent().getData(),
 					720, false);

@@ -22,7 +22,7 @@ import com.cafe.gm.TestSupport;
 import com.cafe.gm.app.App;
 import com.cafe.gm.bean.response.me.ResponseLoginListBean;
 import com.cafe.gm.main.dialog.ShareQrDialog;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.google.gson.JsonArray;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
@@ -106,7 +106,7 @@ public class MyWebViewTest {
     @Test
     public void shareImageComesFromTheCacheOrTheServer() {
         Bitmap cached = Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565);
-        BitmapCache2.getInstance().putBitmap("http://img.example/cached.png", cached);
+        DiskBitmapCache.getInstance().putBitmap("http://img.example/cached.png", cached);
         assertSame(cached, open("http://img.example/cached.png").bmp);
         controller.destroy();
 

@@ -21,7 +21,7 @@ import com.cafe.gm.bean.request.me.ShareRecordRequestBean;
 import com.cafe.gm.bean.response.me.ResponseMyShareHistoryBean;
 import com.cafe.gm.net.ApiUrls;
 import com.cafe.gm.net.HttpHelper;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.JsonUtil;
 import com.cafe.gm.util.RequestQueueHolder;
 import com.cafe.gm.util.ToastHelper;
@@ -306,7 +306,7 @@ public class MeShareRecord extends BaseActivity {
 
         setHeaderTitle(R.string.title_activity_share_record);
         mTitleHeaderBar.getRightViewContainer().setVisibility(View.GONE);
-        mImageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(),BitmapCache2.getInstance());
+        mImageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(),DiskBitmapCache.getInstance());
 
         // Order matters. bindRecordData reads the ids that initRecordRequest sends, and initViews
         // schedules the first request, which needs the request bean.

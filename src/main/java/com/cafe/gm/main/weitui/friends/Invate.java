@@ -20,7 +20,7 @@ import com.cafe.gm.bean.event.OrderDoneEvent;
 import com.cafe.gm.bean.event.ShareClickEvent;
 import com.cafe.gm.bean.event.ShowShareEvent;
 import com.cafe.gm.bean.share.ShareBean;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.BitmapUtils;
 import com.cafe.gm.util.StringUtils;
 import com.cafe.gm.wxapi.ShareComm;
@@ -201,14 +201,14 @@ public class Invate extends BaseActivity {
 				+ "&ostype=android%20" + android.os.Build.VERSION.RELEASE;
 		// The logo is cached under the formatted logo URL. On a miss, the bundled logo_128
 		// drawable is decoded and stored; nothing is downloaded.
-		if (BitmapCache2.getInstance().getBitmap(
+		if (DiskBitmapCache.getInstance().getBitmap(
 				StringUtils.formatUrl(logoUrl)) == null) {
 			logoBitmap = BitmapUtils.decodeResource(this, R.drawable.logo_128);
-			BitmapCache2.getInstance().putBitmap(
+			DiskBitmapCache.getInstance().putBitmap(
 							StringUtils.formatUrl(logoUrl),
 							logoBitmap);
 		} else {
-			logoBitmap = BitmapCache2.getInstance().getBitmap(
+			logoBitmap = DiskBitmapCache.getInstance().getBitmap(
 					StringUtils.formatUrl(logoUrl));
 		}
 		shareBean = new ShareParams();

@@ -16,7 +16,7 @@ import com.cafe.gm.bean.event.OrderCloseEvent;
 import com.cafe.gm.bean.event.OrderDoneEvent;
 import com.cafe.gm.bean.request.order.OrderRequest;
 import com.cafe.gm.bean.response.weitui.ResponseOrderBean;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.RequestQueueHolder;
 
 import de.greenrobot.event.EventBus;
@@ -139,7 +139,7 @@ public class OrderDetails extends BaseActivity {
         setHeaderTitle(R.string.header_order_details);
 
         // Shares the app-wide request queue and bitmap cache rather than creating its own.
-        imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), BitmapCache2.getInstance());
+        imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), DiskBitmapCache.getInstance());
 
         // Registered so that OrderCloseEvent and OrderDoneEvent can finish this screen. It must
         // stay paired with the unregister in onDestroy().

@@ -11,7 +11,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.cafe.gm.R;
 import com.cafe.gm.bean.response.weitui.ResponseOrderListBean;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.RequestQueueHolder;
 
 import java.util.List;
@@ -28,7 +28,7 @@ class OrderListAdapter extends BaseAdapter {
     OrderListAdapter(Context context, List<ResponseOrderListBean> orders) {
         this.context = context;
         this.orders = orders;
-        imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), BitmapCache2.getInstance());
+        imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), DiskBitmapCache.getInstance());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
-import com.cafe.gm.util.BitmapCache2;
+import com.cafe.gm.util.DiskBitmapCache;
 import com.cafe.gm.util.RequestQueueHolder;
 
 /**
@@ -27,7 +27,7 @@ public final class ImageFunc {
         if (url == null || url.length() == 0) {
             return null;
         }
-        Bitmap cached = BitmapCache2.getInstance().getBitmap(url);
+        Bitmap cached = DiskBitmapCache.getInstance().getBitmap(url);
         if (cached != null) {
             return cached;
         }
@@ -35,7 +35,7 @@ public final class ImageFunc {
             @Override
             public void onResponse(Bitmap bitmap) {
                 if (cache) {
-                    BitmapCache2.getInstance().putBitmap(url, bitmap);
+                    DiskBitmapCache.getInstance().putBitmap(url, bitmap);
                 }
                 callback.onImageLoaded(url, bitmap);
             }

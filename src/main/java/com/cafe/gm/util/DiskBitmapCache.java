@@ -16,11 +16,11 @@ import java.util.Map;
  * The app-wide bitmap cache: bitmaps are kept in memory and also written to the cache folder, so
  * loadBitmap finds them again on a later run (the splash image).
  */
-public class BitmapCache2 implements ImageLoader.ImageCache {
-    private static final BitmapCache2 INSTANCE = new BitmapCache2();
+public class DiskBitmapCache implements ImageLoader.ImageCache {
+    private static final DiskBitmapCache INSTANCE = new DiskBitmapCache();
     private final Map<String, Bitmap> memory = new HashMap<String, Bitmap>();
 
-    public static BitmapCache2 getInstance() {
+    public static DiskBitmapCache getInstance() {
         return INSTANCE;
     }
 
