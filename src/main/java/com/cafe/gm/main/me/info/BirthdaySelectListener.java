@@ -1,11 +1,11 @@
 package com.cafe.gm.main.me.info;
 
-import com.bigkoo.pickerview.i;
+import com.bigkoo.pickerview.TimePopupWindow;
 
 import java.util.Date;
 
 /** Date picker: the picked day fills the birthday field. */
-final class BirthdaySelectListener implements i.OnTimeSelectListener {
+final class BirthdaySelectListener implements TimePopupWindow.OnTimeSelectListener {
     private final Info activity;
 
     BirthdaySelectListener(Info activity) {

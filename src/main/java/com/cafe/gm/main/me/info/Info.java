@@ -14,9 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.i;
-import com.bigkoo.pickerview.k;
+import com.bigkoo.pickerview.OptionsPopupWindow;
+import com.bigkoo.pickerview.TimePopupWindow;
 import com.cafe.gm.R;
 import com.cafe.gm.app.App;
 import com.cafe.gm.base.BaseActivity;
@@ -43,8 +42,8 @@ public class Info extends BaseActivity implements View.OnClickListener,
         View.OnFocusChangeListener, View.OnTouchListener {
 
     ArrayList<String> sexOptions = new ArrayList<>();
-    private a_2 sexPicker;
-    private i datePicker;
+    private OptionsPopupWindow sexPicker;
+    private TimePopupWindow datePicker;
     private RelativeLayout avatarLayout;
     TextView sexText, birthdayText;
     RoundAngleImageView avatarImage;
@@ -96,18 +95,18 @@ public class Info extends BaseActivity implements View.OnClickListener,
         sexText.setOnTouchListener(this);
         birthdayText.setOnTouchListener(this);
         fillUserInfo();
-        sexPicker = new a_2(this);
+        sexPicker = new OptionsPopupWindow(this);
         sexOptions.add(getString(R.string.common_male));
         sexOptions.add(getString(R.string.common_female));
-        sexPicker.a(sexOptions);
-        sexPicker.a(0);
-        sexPicker.a(new SexSelectListener(
+        sexPicker.setPicker(sexOptions);
+        sexPicker.setSelectOptions(0);
+        sexPicker.setOnoptionsSelectListener(new SexSelectListener(
                 this));
 
-        datePicker = new i(this, k.YEAR_MONTH_DAY);
-        datePicker.a(new Date());
-        datePicker.a(1900, 2100);
-        datePicker.a(new BirthdaySelectListener(this));
+        datePicker = new TimePopupWindow(this, TimePopupWindow.Type.YEAR_MONTH_DAY);
+        datePicker.setTime(new Date());
+        datePicker.setRange(1900, 2100);
+        datePicker.setOnTimeSelectListener(new BirthdaySelectListener(this));
         avatarImage.setOnClickListener(new AvatarClickListener(this));
         saveButton.setOnClickListener(new SaveClickListener(this));
     }
@@ -402,7 +401,7 @@ public class Info extends BaseActivity implements View.OnClickListener,
                 hideKeyboard();
                 birthdayUnderline.setBackgroundColor(getResources().getColor(
                         R.color.bg_theme));
-                datePicker.a(birthdayText, Gravity.BOTTOM, 0, 0,
+                datePicker.showAtLocation(birthdayText, Gravity.BOTTOM, 0, 0,
                         new Date());
                 break;
 

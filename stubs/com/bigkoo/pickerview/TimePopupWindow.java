@@ -1,8 +1,8 @@
 /*
- * Small working replacement for the bigkoo pickerview date popup (not the real library), under the
- * name the app uses: year, month and day pickers (type k.YEAR_MONTH_DAY). a(date) sets the shown
- * date, a(startYear, endYear) the year range, a(listener) gets the chosen date when "确定" is
- * tapped, a(parent, gravity, x, y, date) shows the popup at that date.
+ * Small working replacement for the bigkoo pickerview date popup (not the real library): year,
+ * month and day pickers (only the type the app asks for, Type.YEAR_MONTH_DAY). setTime sets the
+ * shown date, setRange the year range, the OnTimeSelectListener gets the chosen date when "确定" is
+ * tapped, showAtLocation(parent, gravity, x, y, date) shows the popup at that date.
  */
 package com.bigkoo.pickerview;
 
@@ -13,7 +13,11 @@ import android.widget.NumberPicker;
 import java.util.Calendar;
 import java.util.Date;
 
-public class i extends PickerPopup implements NumberPicker.OnValueChangeListener {
+public class TimePopupWindow extends PickerPopup implements NumberPicker.OnValueChangeListener {
+
+    public enum Type {
+        YEAR_MONTH_DAY
+    }
 
     public interface OnTimeSelectListener {
         void onTimeSelect(Date date);
@@ -22,7 +26,7 @@ public class i extends PickerPopup implements NumberPicker.OnValueChangeListener
     private final NumberPicker year, month, day;
     private OnTimeSelectListener listener;
 
-    public i(Context context, k type) {
+    public TimePopupWindow(Context context, Type type) {
         super(context);
         year = addPicker(1900, 2100);
         month = addPicker(1, 12);
@@ -31,7 +35,7 @@ public class i extends PickerPopup implements NumberPicker.OnValueChangeListener
         month.setOnValueChangedListener(this);
     }
 
-    public void a(Date date) {
+    public void setTime(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         year.setValue(c.get(Calendar.YEAR));
@@ -40,17 +44,17 @@ public class i extends PickerPopup implements NumberPicker.OnValueChangeListener
         day.setValue(c.get(Calendar.DAY_OF_MONTH));
     }
 
-    public void a(int startYear, int endYear) {
+    public void setRange(int startYear, int endYear) {
         year.setMinValue(startYear);
         year.setMaxValue(endYear);
     }
 
-    public void a(OnTimeSelectListener listener) {
+    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
         this.listener = listener;
     }
 
-    public void a(View parent, int gravity, int x, int y, Date date) {
-        a(date);
+    public void showAtLocation(View parent, int gravity, int x, int y, Date date) {
+        setTime(date);
         showAtLocation(parent, gravity, x, y);
     }
 
