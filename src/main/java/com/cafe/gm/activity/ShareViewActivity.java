@@ -93,10 +93,10 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 	}
 
 	private void initView() {
-		shareWxcirclefriendsbutton = (View) findViewById(R.id.share_wxcirclefriends_button);
-		shareWeixinButton = (View) findViewById(R.id.share_weixin_button);
-		shareQzonebutton = (View) findViewById(R.id.share_qzone_button);
-		shareSinaweiboButton = (View) findViewById(R.id.share_sinaweibo_button);
+		shareWxcirclefriendsbutton = findViewById(R.id.share_wxcirclefriends_button);
+		shareWeixinButton = findViewById(R.id.share_weixin_button);
+		shareQzonebutton = findViewById(R.id.share_qzone_button);
+		shareSinaweiboButton = findViewById(R.id.share_sinaweibo_button);
 		cancelButton = (Button) findViewById(R.id.cancelButton);
 		cancelButton.setOnClickListener(this);
 		shareWxcirclefriendsbutton.setOnClickListener(this);
@@ -112,14 +112,14 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 	private String url;// 链接
 
 	/**
-	 * flag becomes req.scene. onClick passes 1 for the circle-of-friends button and 0 for the chat
-	 * button, and runs this off the main thread, as it downloads the image.
+	 * flag becomes req.scene. onClick passes WXSceneTimeline for the circle-of-friends button and
+	 * WXSceneSession for the chat button, and runs this off the main thread, as it downloads the
+	 * image.
 	 */
 	private void shareToWeixin(int flag) {
 		wxApi = WXAPIFactory.createWXAPI(this, BaseApplication.getInstence().getWx_id(), true);
 		wxApi.registerApp(BaseApplication.getInstence().getWx_id());
 		try {
-			String imgUrl = image;
 			WXWebpageObject webpage = new WXWebpageObject();
 
 			webpage.webpageUrl = url;
@@ -128,13 +128,11 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 			msg.description = desc;
 			msg.title = title;
 
-			URL url;
-
-			url = new URL(imgUrl);
+			URL imageUrl = new URL(image);
 
 			// The image is fetched here, on the calling thread. A null or malformed image URL, or
 			// one that gives no image, lands in the catch, and no request is sent.
-			Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+			Bitmap bmp = BitmapFactory.decodeStream(imageUrl.openStream());
 			Bitmap thumbBmp = BitmapUtils.createBitmapThumbnail(bmp, 99);
 			bmp.recycle();
 
@@ -159,7 +157,7 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 	private String buildTransaction(final String type) {
 		// For example, "img" gives "img" followed by the current millisecond count. A null type
 		// gives the millis alone.
-		return (type == null) ? String.valueOf(System.currentTimeMillis()) : new StringBuilder(type).append(System.currentTimeMillis()).toString();
+		return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
 	}
 
 	@Override
@@ -241,7 +239,7 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 				Bitmap bitmap = null;
 				if (image != null) {
 					try {
-						bitmap = Bitmap.createScaledBitmap(result, 150, 150, true);
+						bitmap = Bitmap.createScaledBitmap(result, THUMB_SIZE, THUMB_SIZE, true);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -327,14 +325,14 @@ public class ShareViewActivity extends BaseChooserActivity implements OnClickLis
 			case R.id.share_wxcirclefriends_button :
 				new Thread(new Runnable() {
 					public void run() {
-						shareToWeixin(1);
+						shareToWeixin(SendMessageToWX.Req.WXSceneTimeline);
 					}
 				}).start();
 				break;
 			case R.id.share_weixin_button :
 				new Thread(new Runnable() {
 					public void run() {
-						shareToWeixin(0);
+						shareToWeixin(SendMessageToWX.Req.WXSceneSession);
 					}
 				}).start();
 				break;

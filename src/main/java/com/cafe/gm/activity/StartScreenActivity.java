@@ -18,17 +18,17 @@ import com.umeng.message.PushAgent;
 
 public class StartScreenActivity extends BaseFragmentActivity {
 
-	private AppPreferences mference;
+	private AppPreferences mPreferences;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MobclickAgent.updateOnlineConfig(mContext);
-		mference = AppPreferences.getInstance(mContext);
-		mference.readLocalProperties(mContext);
+		mPreferences = AppPreferences.getInstance(mContext);
+		mPreferences.readLocalProperties(mContext);
 		PushAgent mPushAgent = PushAgent.getInstance(mContext);
 		// Push is enabled and started only when the stored isPush flag is false.
-		if (!mference.isPush) {
+		if (!mPreferences.isPush) {
 			mPushAgent.enable();
 			PushAgent.getInstance(mContext).onAppStart();
 		}

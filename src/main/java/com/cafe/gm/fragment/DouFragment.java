@@ -262,15 +262,15 @@ public class DouFragment extends BaseFragment{
 				// A null activity means the fragment is detached, so no views are touched.
 				if (getActivity() != null) {
 					loading.setVisibility(View.GONE);
-					ArrayList<JSONObject> mDapei = null;
+					ArrayList<JSONObject> articles = null;
 					try {
-						// A null or unparseable body, or one with no "articles", leaves mDapei
+						// A null or unparseable body, or one with no "articles", leaves articles
 						// null, and it is then handled like an empty page.
 						if(new JSONObject(str).has("articles")){
-							JSONArray dapeiArray = new JSONObject(str).getJSONArray("articles");
-							mDapei = new ArrayList<JSONObject>();
-							for (int i = 0; i < dapeiArray.length(); i++) {
-								mDapei.add(dapeiArray.getJSONObject(i));
+							JSONArray articleArray = new JSONObject(str).getJSONArray("articles");
+							articles = new ArrayList<JSONObject>();
+							for (int i = 0; i < articleArray.length(); i++) {
+								articles.add(articleArray.getJSONObject(i));
 							}
 						}
 					} catch (Exception e) {
@@ -284,15 +284,15 @@ public class DouFragment extends BaseFragment{
 					}
 
 					// 加载数据
-					if (mDapei != null && mDapei.size() != 0) {
-						mAdapter.addMoreItems(mDapei);
+					if (articles != null && articles.size() != 0) {
+						mAdapter.addMoreItems(articles);
 					}
 					
 					refreshListView.onRefreshComplete();
 					// Every response allows the next page again. An empty or failed page turns
 					// that off and shows the footer text instead.
 					footerState = true;
-					if (mDapei == null || mDapei.size() == 0) {
+					if (articles == null || articles.size() == 0) {
 						footerState = false;
 						mFooterView.showText();
 					}

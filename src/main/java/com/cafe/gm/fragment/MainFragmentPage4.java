@@ -26,7 +26,7 @@ import com.umeng.fb.FeedbackAgent;
  */
 public class MainFragmentPage4 extends BaseFragment implements View.OnClickListener {
 	private View mView;
-	private View set1, set2, set3;
+	private View loginRow, cleanRow, feedbackRow;
 	private TextView QQ_name, version_code;
 	private ImageView QQ_image;
 	private View loading;
@@ -49,19 +49,19 @@ public class MainFragmentPage4 extends BaseFragment implements View.OnClickListe
 	}
 
 	private void initView() {
-		set1 = mView.findViewById(R.id.set_login);
-		set2 = mView.findViewById(R.id.set_clean);
-		set3 = mView.findViewById(R.id.set_back);
+		loginRow = mView.findViewById(R.id.set_login);
+		cleanRow = mView.findViewById(R.id.set_clean);
+		feedbackRow = mView.findViewById(R.id.set_back);
 		loading = mView.findViewById(R.id.loading_bar);
 		QQ_name = (TextView) mView.findViewById(R.id.QQ_name);
 		QQ_image = (ImageView) mView.findViewById(R.id.QQ_image);
 		version_code = (TextView) mView.findViewById(R.id.version_code);
 
-		version_code.setText("当前版本：v" + UmengUtils.getVisionCode());
+		version_code.setText("当前版本：v" + UmengUtils.getVersionName());
 
-		set1.setOnClickListener(this);
-		set2.setOnClickListener(this);
-		set3.setOnClickListener(this);
+		loginRow.setOnClickListener(this);
+		cleanRow.setOnClickListener(this);
+		feedbackRow.setOnClickListener(this);
 
 		upLoadeQQ();
 	}
@@ -71,11 +71,11 @@ public class MainFragmentPage4 extends BaseFragment implements View.OnClickListe
 	 * which ends the guard in onClick.
 	 */
 	public void upLoadeQQ() {
-		AppPreferences mference = AppPreferences.getInstance(mContext);
-		mference.readLocalProperties(mContext);
-		if (StringUtils.isNotEmpty(mference.qq_name)) {
-			QQ_name.setText(mference.qq_name);
-			ImageLoaderUtils.displayImage(mference.qq_image, QQ_image);
+		AppPreferences preferences = AppPreferences.getInstance(mContext);
+		preferences.readLocalProperties(mContext);
+		if (StringUtils.isNotEmpty(preferences.qq_name)) {
+			QQ_name.setText(preferences.qq_name);
+			ImageLoaderUtils.displayImage(preferences.qq_image, QQ_image);
 			qq_isLogin = true;
 		} else {
 			QQ_image.setImageResource(R.drawable.qq_logo);
@@ -105,19 +105,19 @@ public class MainFragmentPage4 extends BaseFragment implements View.OnClickListe
 									@Override
 									public void onClick(
 											DialogInterface dialog, int which) {
-										AppPreferences mference = AppPreferences
+										AppPreferences preferences = AppPreferences
 												.getInstance(mContext);
-										mference
+										preferences
 												.readLocalProperties(mContext);
 										// Preferences are re-read first, so the clear is only
 										// written if a name is still stored.
 										if (StringUtils
-												.isNotEmpty(mference.qq_name)) {
+												.isNotEmpty(preferences.qq_name)) {
 											// Empty strings mark the logged-out state, which
 											// matches the isNotEmpty check in upLoadeQQ.
-											mference.qq_name = "";
-											mference.qq_image = "";
-											mference.saveInstance(mContext);
+											preferences.qq_name = "";
+											preferences.qq_image = "";
+											preferences.saveInstance(mContext);
 											qq_isLogin = false;
 											QQ_name.setText(R.string.qq_login);
 											QQ_image.setImageResource(R.drawable.qq_logo);

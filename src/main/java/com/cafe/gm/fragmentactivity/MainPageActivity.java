@@ -83,7 +83,7 @@ public class MainPageActivity extends BaseFragmentActivity implements View.OnCli
 	private UserInfo mInfo;
 	private String QQ_name;
 	private String QQ_image;
-	private AppPreferences mference;
+	private AppPreferences mPreferences;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -371,13 +371,13 @@ public class MainPageActivity extends BaseFragmentActivity implements View.OnCli
 		// If the fourth tab has never been opened, mTab04 is null and the QQ profile is not
 		// stored.
 		if (mTab04 != null && mTab04 instanceof MainFragmentPage4) {
-			mference = AppPreferences.getInstance(mContext);
+			mPreferences = AppPreferences.getInstance(mContext);
 			// Stored properties are loaded before the QQ fields are set, so the save starts from
 			// what is already stored.
-			mference.readLocalProperties(mContext);
-			mference.qq_name = qq_name;
-			mference.qq_image = qq_image;
-			mference.saveInstance(mContext);
+			mPreferences.readLocalProperties(mContext);
+			mPreferences.qq_name = qq_name;
+			mPreferences.qq_image = qq_image;
+			mPreferences.saveInstance(mContext);
 			((MainFragmentPage4) mTab04).upLoadeQQ();
 		}
 	}
@@ -447,7 +447,7 @@ public class MainPageActivity extends BaseFragmentActivity implements View.OnCli
 						public void onStart() {
 							// ProgressDialog.THEME_HOLO_LIGHT is only available from API 11; older
 							// versions use the app's own style.
-							if (Build.VERSION.SDK_INT >= 11) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 								pd = new ProgressDialog(mContext,
 										ProgressDialog.THEME_HOLO_LIGHT);
 							} else {

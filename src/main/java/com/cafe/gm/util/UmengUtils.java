@@ -10,7 +10,7 @@ public class UmengUtils {
 	 * The installed versionName of this app (e.g. "1.0"), the version the app reports; "" if the
 	 * package cannot be read.
 	 */
-	public static String getVisionCode() {
+	public static String getVersionName() {
 		Context context = BaseApplication.getInstence();
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

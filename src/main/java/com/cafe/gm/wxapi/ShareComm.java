@@ -37,7 +37,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
@@ -113,8 +112,6 @@ public class ShareComm {
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
             options -= 10;
         }
-        ByteArrayInputStream input = new ByteArrayInputStream(
-                output.toByteArray());
         // Store the compressed data into byte[]
         byte[] result = output.toByteArray();
         try {
@@ -305,7 +302,7 @@ public class ShareComm {
     public static void copyLink(ShareParams builder) {
         getShareParams(builder);
         shareBean.setShareTime(shareTime);
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // The link serves as both the label and the text of the clip.
         clipboard.setPrimaryClip(ClipData.newPlainText(shareUrl, shareUrl));
     }
@@ -314,21 +311,21 @@ public class ShareComm {
     public static void shareQzone(Activity activity, ShareParams builder, Tencent tencentClient){
         getShareParams(builder);
         shareBean.setShareTime(shareTime);
-        Bundle params2 = new Bundle();
+        Bundle params = new Bundle();
         // Unlike the QQ share, req_type comes from ShareParams.
-        params2.putInt("req_type", shareType);
+        params.putInt("req_type", shareType);
         if (!StringUtils.isEmpty(copyTitle)) {
-            params2.putString("title", copyTitle);
+            params.putString("title", copyTitle);
         } else {
-            params2.putString("title", title);
+            params.putString("title", title);
         }
-        params2.putString("summary", semdesc);
-        params2.putString("targetUrl", shareUrl);
+        params.putString("summary", semdesc);
+        params.putString("targetUrl", shareUrl);
         ArrayList<String> imgUrlList = new ArrayList<>();
         // Qzone takes a list of image URLs; exactly one is sent.
         imgUrlList.add(img_url);
-        params2.putStringArrayList("imageUrl", imgUrlList);
-        ShareComm.doShareToQzone(activity, params2, tencentClient);
+        params.putStringArrayList("imageUrl", imgUrlList);
+        ShareComm.doShareToQzone(activity, params, tencentClient);
     }
 
     /**
@@ -357,16 +354,11 @@ public class ShareComm {
      * ShareComm.context, which getShareParams must have set.
      */
     private static final class QzoneShareListener implements IUiListener {
-        QzoneShareListener() {
-        }
-
-
         public void onComplete(Object response) {
             EventBus.getDefault().post(new ForwardEvent(true));
         }
 
         public void onError(UiError e) {
-
             ToastUtils.show(ShareComm.context.getString(2131231089));
         }
 
@@ -380,8 +372,6 @@ public class ShareComm {
      * messages through ShareComm.context, which must already be set.
      */
     private static final class QqShareListener implements IUiListener {
-        QqShareListener() {
-        }
         @Override
         public void onCancel() {
             ToastUtils.show(ShareComm.context.getString(2131231084));

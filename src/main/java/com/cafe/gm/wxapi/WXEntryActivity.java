@@ -2,6 +2,7 @@ package com.cafe.gm.wxapi;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
@@ -44,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			try{
 				// A successful login starts the token request with its auth code. Any other code
 				// shows a failure dialog.
-				if (resp.errCode==0) {
+				if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 					SendAuth.Resp sendAuthResp=(SendAuth.Resp)resp;
 					try {
 						AsyncTaskExecutor.executeConcurrently(new GetAccessTokenTask(sendAuthResp.code), new Void[] {});
@@ -113,7 +114,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		@SuppressLint("InlinedApi")
 		@Override
 		protected void onPreExecute() {
-			dialog = new ProgressDialog(WXEntryActivity.this, 3);
+			dialog = new ProgressDialog(WXEntryActivity.this, AlertDialog.THEME_HOLO_LIGHT);
 			dialog.setTitle("提示");
 			dialog.setMessage("正在获取access token...");
 			// The user can't dismiss the spinner; only onPostExecute closes it.
@@ -174,7 +175,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		@SuppressLint("InlinedApi")
 		@Override
 		protected void onPreExecute() {
-			dialog = new ProgressDialog(WXEntryActivity.this,3);
+			dialog = new ProgressDialog(WXEntryActivity.this,AlertDialog.THEME_HOLO_LIGHT);
 			dialog.setTitle("提示");
 			dialog.setMessage("正在读取用户信息...");
 			dialog.setCancelable(false);

@@ -1,6 +1,7 @@
 package com.mironix.android.weituike.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class SpinerPopWindow extends PopupWindow implements AdapterView.OnItemCl
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         listView = (ListView) view.findViewById(R.id.spiner_list);
         listView.setOnItemClickListener(this);
     }

@@ -23,7 +23,7 @@ public class XListViewFooter extends LinearLayout {
     public XListViewFooter(Context context) {
         super(context);
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
-        addView(layout, new LinearLayout.LayoutParams(-1, -2));
+        addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         mContent = layout.findViewById(R.id.xlistview_footer_content);
         mProgressBar = layout.findViewById(R.id.xlistview_footer_progressbar);
         mHint = (TextView) layout.findViewById(R.id.xlistview_footer_hint_textview);

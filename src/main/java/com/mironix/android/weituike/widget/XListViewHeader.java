@@ -2,6 +2,7 @@ package com.mironix.android.weituike.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -23,7 +24,7 @@ public class XListViewHeader extends LinearLayout
   private Animation mRotateUp;
   private Animation mRotateDown;
   private final int ROTATE_DURATION = 190;
-  private int mState = 0;
+  private int mState = STATE_NORMAL;
   public static final int STATE_NORMAL = 0;
   public static final int STATE_READY = 1;
   public static final int STATE_REFRESHING = 2;
@@ -44,19 +45,19 @@ public class XListViewHeader extends LinearLayout
   {
     // The container starts at full width and zero height, so the header stays collapsed until
     // setVisibleHeight grows it.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
     mContainer = ((LinearLayout)LayoutInflater.from(context).inflate(2130903192, null));
     addView(this.mContainer, layoutParams);
-    setGravity(80);
+    setGravity(Gravity.BOTTOM);
     this.mArrow = ((ImageView)findViewById(2131428044));
     this.mHint = ((TextView)findViewById(2131428042));
     this.mProgressBar = findViewById(2131428045);
-    this.mRotateUp = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
-    this.mRotateUp.setDuration(190L);
+    this.mRotateUp = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+    this.mRotateUp.setDuration(ROTATE_DURATION);
     // Fill-after keeps the arrow at its end angle, so it stays flipped after the animation ends.
     this.mRotateUp.setFillAfter(true);
-    this.mRotateDown = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
-    this.mRotateDown.setDuration(190L);
+    this.mRotateDown = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+    this.mRotateDown.setDuration(ROTATE_DURATION);
     this.mRotateDown.setFillAfter(true);
   }
 
@@ -76,23 +77,23 @@ public class XListViewHeader extends LinearLayout
     {
       // Clears any running flip so the next animation starts from its own start angle.
       this.mArrow.clearAnimation();
-      this.mArrow.setVisibility(state == 0 || state == 1 ? View.VISIBLE : View.GONE);
+      this.mArrow.setVisibility(state == STATE_NORMAL || state == STATE_READY ? View.VISIBLE : View.GONE);
       this.mProgressBar.setVisibility(View.GONE);
       switch (state)
       {
       default:
         break;
-      case 0:
+      case STATE_NORMAL:
         this.mArrow.startAnimation(this.mRotateDown);
         this.mHint.setText(2131230723);
         this.mHint.setVisibility(View.VISIBLE);
         break;
-      case 1:
+      case STATE_READY:
         this.mHint.setVisibility(View.VISIBLE);
         this.mArrow.startAnimation(this.mRotateUp);
         this.mHint.setText(2131230724);
         break;
-      case 2:
+      case STATE_REFRESHING:
         this.mProgressBar.setVisibility(View.VISIBLE);
         this.mHint.setText(2131230722);
       }

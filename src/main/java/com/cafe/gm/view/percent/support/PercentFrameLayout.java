@@ -65,7 +65,7 @@ public class PercentFrameLayout
     public LayoutParams(Context context, AttributeSet attrs)
     {
       super(context, attrs);
-      // Parsed once at inflation. No shown code replaces it afterwards.
+      // Parsed once at inflation.
       this.percentLayoutInfo = PercentLayoutHelper.getPercentLayoutInfo(context, attrs);
     }
   

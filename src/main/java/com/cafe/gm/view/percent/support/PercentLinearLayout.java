@@ -29,7 +29,7 @@ public class PercentLinearLayout
    */
   private int getScreenHeight()
   {
-    WindowManager windowManager = (WindowManager)getContext().getSystemService("window");
+    WindowManager windowManager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics displayMetrics = new DisplayMetrics();
     windowManager.getDefaultDisplay().getMetrics(displayMetrics);
     return displayMetrics.heightPixels;
@@ -56,7 +56,7 @@ public class PercentLinearLayout
     int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
     int widthSpecForLimit = View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.getMode(widthMeasureSpec));
     // inside a ScrollView the height is unspecified, so percentages use the visible height instead
-    if ((heightMode == 0) && (getParent() != null) && ((getParent() instanceof ScrollView)))
+    if ((heightMode == View.MeasureSpec.UNSPECIFIED) && (getParent() != null) && ((getParent() instanceof ScrollView)))
     {
       Context context = getContext();
       int height;
