@@ -13,6 +13,8 @@ import com.cafe.gm.bean.event.OrderDoneEvent;
 import com.cafe.gm.bean.event.TabSelectEvent;
 import com.cafe.gm.util.ImageSize;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 抽奖
  */
@@ -70,9 +72,9 @@ public class LuckyDrawActivity extends BaseActivity {
     protected void onDestroy() {
         // Both events are posted before super.onDestroy(), while the activity is still fully
         // alive.
-        de.greenrobot.event.EventBus.getDefault().post(new OrderDoneEvent());
+        EventBus.getDefault().post(new OrderDoneEvent());
         //切换到首页
-        de.greenrobot.event.EventBus.getDefault().post(new TabSelectEvent(0));
+        EventBus.getDefault().post(new TabSelectEvent(0));
         super.onDestroy();
         if (webView != null) {
             // The WebView is detached from its container before destroy(), so it is no longer in

@@ -62,8 +62,8 @@ class ResponseCallback extends BaseCallback {
         } else {
             activity.adapter.notifyDataSetChanged();
         }
-        activity.hasMoreOne = hasMore && bean.getData().size() >= 10;
-        activity.loadMoreContainer.setNoMoreData(!activity.hasMoreOne);
+        activity.hasMorePages = hasMore && bean.getData().size() >= 10;
+        activity.loadMoreContainer.setNoMoreData(!activity.hasMorePages);
     }
 
     @Override

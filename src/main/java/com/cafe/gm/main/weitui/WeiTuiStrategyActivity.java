@@ -47,7 +47,7 @@ public class WeiTuiStrategyActivity extends BaseActivity implements View.OnClick
      * Page numbers start at 1. Every sort change resets this to 1.
      */
     int pageNo = 1;
-    boolean hasMoreOne = true;
+    boolean hasMorePages = true;
     boolean hasMoreTwo = true;
     boolean hasMoreThree = true;
 

@@ -15,7 +15,7 @@ class LoadMoreHandlerImpl implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        if (!activity.hasMoreOne) {
+        if (!activity.hasMorePages) {
             loadMoreContainer.setNoMoreData(true);
             return;
         }

@@ -46,7 +46,7 @@ public class YingxiaoList extends BaseActivity implements View.OnClickListener, 
     ResponseActiviteBean response;
 
     int pageNo = 1;
-    boolean hasMoreOne = true;
+    boolean hasMorePages = true;
     boolean hasMoreTwo = true;
     boolean hasMoreThree = true;
 

@@ -2,6 +2,8 @@ package com.cafe.gm.main.weitui.caifu;
 
 import com.cafe.gm.bean.event.BalanceEvent;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +23,7 @@ class BalanceCallback extends ResultCallback {
 		activity.balance = data.getString("balance");
 		activity.orderText.setText(data.getString("ordercount"));
 		activity.withdrawText.setText(data.getString("withdrawcount"));
-		de.greenrobot.event.EventBus.getDefault().post(
+		EventBus.getDefault().post(
 		        new BalanceEvent(activity.balance, data.getString("subbalance")));
 	}
 }

@@ -18,33 +18,33 @@ class OrderHandler extends WeakHandler<WithdrawOrderList> {
 
 	@Override
 	public void handleMessage(Message msg) {
-		WithdrawOrderList a = getOwner();
-		if (a == null) {
+		WithdrawOrderList activity = getOwner();
+		if (activity == null) {
 			return;
 		}
-		if (a.dialogFragment.isAdded()) {
-			a.dialogFragment.dismissAllowingStateLoss();
+		if (activity.dialogFragment.isAdded()) {
+			activity.dialogFragment.dismissAllowingStateLoss();
 		}
-		a.loadingMore = false;
-		a.listView.stopLoadMore();
+		activity.loadingMore = false;
+		activity.listView.stopLoadMore();
 		if (msg.what != 1) {
-			if (a.page > 1) {
-				a.page--;
+			if (activity.page > 1) {
+				activity.page--;
 			}
-			a.loadingImage.setVisibility(a.orderList.isEmpty() ? View.VISIBLE : View.GONE);
+			activity.loadingImage.setVisibility(activity.orderList.isEmpty() ? View.VISIBLE : View.GONE);
 			return;
 		}
-		a.loadingImage.clearAnimation();
-		a.loadingImage.setVisibility(View.GONE);
-		if (a.page == 1) {
-			a.orderList.clear();
+		activity.loadingImage.clearAnimation();
+		activity.loadingImage.setVisibility(View.GONE);
+		if (activity.page == 1) {
+			activity.orderList.clear();
 		}
-		a.orderList.addAll(a.newOrders);
-		a.listView.setPullLoadEnable(a.orderList.size() < a.count);
-		if (a.page == 1) {
-			a.listView.setAdapter(a.adapter);
+		activity.orderList.addAll(activity.newOrders);
+		activity.listView.setPullLoadEnable(activity.orderList.size() < activity.count);
+		if (activity.page == 1) {
+			activity.listView.setAdapter(activity.adapter);
 		} else {
-			a.adapter.notifyDataSetChanged();
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 }

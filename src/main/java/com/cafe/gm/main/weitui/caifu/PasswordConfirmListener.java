@@ -20,7 +20,7 @@ class PasswordConfirmListener implements View.OnClickListener {
 		String password = activity.dialogPasswordEdit.getText().toString();
 		if (StringUtils.isEmpty(password)) {
 			ToastUtils.show("请输入提现密码");
-		} else if (!password.equals(activity.dialogNameEdit.getText().toString())) {
+		} else if (!password.equals(activity.dialogPasswordAgainEdit.getText().toString())) {
 			ToastUtils.show("两次输入的密码不一致");
 		} else {
 			activity.submitPassword();

@@ -47,7 +47,7 @@ public class Share extends BaseActivity {
 		}
 
 		HttpHelper.request(this, "WeiTui"+"share"+"Post",
-		        HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59956)), param, new SharePostCallback(this));
+		        HttpHelper.buildUrl(this, ApiUrls.BASE_URL, 59956), param, new SharePostCallback(this));
 	}
 
 	@Override

@@ -14,6 +14,8 @@ import com.cafe.gm.bean.request.user.UserRequest;
 import com.cafe.gm.net.ApiUrls;
 import com.cafe.gm.net.HttpHelper;
 
+import de.greenrobot.event.EventBus;
+
 public class WealthMain extends BaseActivity {
 	private TextView nameText;
 
@@ -26,14 +28,14 @@ public class WealthMain extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wealth_main);
-		de.greenrobot.event.EventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		initView(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(OrderCloseEvent event) {

@@ -22,6 +22,8 @@ import com.cafe.gm.util.StringUtils;
 import com.cafe.gm.util.ToastUtils;
 import com.mironix.android.weituike.widget.misc.EncryptHelper;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONObject;
 
 public class Withdraw extends BaseActivity implements View.OnClickListener,
@@ -34,7 +36,7 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 	TextView moneyText, nameText;
 	String accountType, money;
 	AlertDialog passwordDialog;
-	EditText dialogPasswordEdit, dialogNameEdit;
+	EditText dialogPasswordEdit, dialogPasswordAgainEdit;
 
 	private View accountUnderline;
 	private View nameUnderline;
@@ -52,9 +54,9 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 		clearNameButton = (ImageView) findViewById(R.id.clearNameButton);
 		clearPasswordButton = (ImageView) findViewById(R.id.clearPasswordButton);
 
-		accountUnderline = (View) findViewById(R.id.accountUnderline);
-		nameUnderline= (View) findViewById(R.id.nameUnderline);
-		passwordUnderline= (View) findViewById(R.id.passwordUnderline);
+		accountUnderline = findViewById(R.id.accountUnderline);
+		nameUnderline= findViewById(R.id.nameUnderline);
+		passwordUnderline= findViewById(R.id.passwordUnderline);
 
 		alipayRadio = (RadioButton) findViewById(R.id.alipayRadio);
 		secondRadio = (RadioButton) findViewById(R.id.secondRadio);
@@ -110,15 +112,15 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 		if (!App.getInstance().getUserInfo().getWithdrawpass().equals("1")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			View view = View.inflate(this, R.layout.dialog_withdraw, null);
-			TextView submitButton = (TextView) view
+			TextView confirmButton = (TextView) view
 			        .findViewById(R.id.confirmButton);
 			TextView closeButton = (TextView) view
 			        .findViewById(R.id.closeButton);
 			dialogPasswordEdit = (EditText) view
 			        .findViewById(R.id.accountEdit);
-			dialogNameEdit = (EditText) view.findViewById(R.id.nameEdit);
+			dialogPasswordAgainEdit = (EditText) view.findViewById(R.id.nameEdit);
 
-			submitButton.setOnClickListener(new PasswordConfirmListener(this));
+			confirmButton.setOnClickListener(new PasswordConfirmListener(this));
 			closeButton.setOnClickListener(new PasswordCancelListener(this));
 
 			passwordDialog = builder.create();
@@ -144,7 +146,7 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 		} catch (Exception ex) {
 		}
 		HttpHelper.request(this, "", HttpHelper.buildUrl(this, ApiUrls.BASE_URL,
-		        Integer.valueOf(59961)), param, new AccountCallback(this));
+		        59961), param, new AccountCallback(this));
 	}
 
 	final void submitWithdraw() {
@@ -166,7 +168,7 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 		}
 
 		String url = HttpHelper.buildUrl(this, ApiUrls.BASE_URL,
-		        Integer.valueOf(59940));
+		        59940);
 		HttpHelper.request(this, getString( R.string.loading ), url, param, new WithdrawCallback(this));
 	}
 
@@ -185,7 +187,7 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 			ex.printStackTrace();
 		}
 		HttpHelper.request(this, "", HttpHelper.buildUrl(this, ApiUrls.BASE_URL,
-		        Integer.valueOf(59968)), param, new PasswordCallback(this));
+		        59968), param, new PasswordCallback(this));
 	}
 
 	final void hideKeyboard() {
@@ -243,13 +245,13 @@ public class Withdraw extends BaseActivity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_withdraw);
 		setHeaderTitle(R.string.withdraw);
-		de.greenrobot.event.EventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		initView();
 	}
 
 	@Override
 	protected void onDestroy() {
-		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

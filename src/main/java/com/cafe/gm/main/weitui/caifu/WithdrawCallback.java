@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.cafe.gm.bean.event.OrderCloseEvent;
 import com.cafe.gm.util.ToastUtils;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONObject;
 
 /**
@@ -22,6 +24,6 @@ class WithdrawCallback extends ResultCallback {
 	void onResult(JSONObject json) {
 		ToastUtils.show("提现申请已提交");
 		activity.setResult(Activity.RESULT_OK);
-		de.greenrobot.event.EventBus.getDefault().post(new OrderCloseEvent());
+		EventBus.getDefault().post(new OrderCloseEvent());
 	}
 }

@@ -23,6 +23,8 @@ import com.mironix.android.weituike.widget.XListView;
 import com.mironix.android.weituike.widget.interfaces.IXListViewListener;
 import com.mironix.android.weituike.widget.misc.DateTimeHelper;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +65,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
 	}
 
 	private void scrollToPosition(int position) {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			listView.smoothScrollToPosition(position);
 		} else {
 			listView.setSelection(position);
@@ -80,7 +82,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		String url = HttpHelper.buildUrl(context, ApiUrls.BASE_URL, Integer.valueOf(59921));
+		String url = HttpHelper.buildUrl(context, ApiUrls.BASE_URL, 59921);
 		HttpHelper.request(context, getString( R.string.requestorder ),
 		        url, param, new RequestOrdersCallback(this, context));
 	}
@@ -111,7 +113,7 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
 			e.printStackTrace();
 		}
 		HttpHelper.request(this, "",
-		        HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59922)),
+		        HttpHelper.buildUrl(this, ApiUrls.BASE_URL, 59922),
 		        param, new FetchOrdersCallback(this));
 	}
 
@@ -130,24 +132,24 @@ public class WithdrawOrderList extends BaseActivity implements IXListViewListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_weitui_withdraw_list);
 		setHeaderTitle(R.string.withdraworderlist);
-		de.greenrobot.event.EventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		initView();
 	}
 
 	@Override
 	protected void onDestroy() {
-		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
 	public void onEventMainThread(OrderCloseEvent event) {
 		fetchOrders();
-		requestOrders(WithdrawOrderList.this);
+		requestOrders(this);
 	}
 
 	public void onEventMainThread(OrderDoneEvent event) {
 		fetchOrders();
-		requestOrders(WithdrawOrderList.this);
+		requestOrders(this);
 	}
 
 	@Override

@@ -102,12 +102,12 @@ public class WithdrawStatusFragment extends Fragment {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_withdraw, parent, false);
 			}
-			ResponseWithdrawListBean w = withdrawals.get(position);
-			((TextView) convertView.findViewById(R.id.withdrawTitle)).setText(w.getTitle());
-			((TextView) convertView.findViewById(R.id.withdrawMoney)).setText("\uffe5" + w.getMoney());
-			((TextView) convertView.findViewById(R.id.withdrawStatus)).setText(w.getStatustext());
+			ResponseWithdrawListBean withdrawal = withdrawals.get(position);
+			((TextView) convertView.findViewById(R.id.withdrawTitle)).setText(withdrawal.getTitle());
+			((TextView) convertView.findViewById(R.id.withdrawMoney)).setText("\uffe5" + withdrawal.getMoney());
+			((TextView) convertView.findViewById(R.id.withdrawStatus)).setText(withdrawal.getStatustext());
 			((TextView) convertView.findViewById(R.id.withdrawInfo)).setText(
-			        w.getAccounttype() + " " + w.getAccount() + "  " + w.getTime());
+			        withdrawal.getAccounttype() + " " + withdrawal.getAccount() + "  " + withdrawal.getTime());
 			return convertView;
 		}
 	}

@@ -20,36 +20,36 @@ class FrdIncomeHandler extends ActivityHandler<FrdIncomeList> {
 
 	@Override
 	public void handleMessage(Message msg) {
-		FrdIncomeList a = getOwner();
-		if (a == null) {
+		FrdIncomeList activity = getOwner();
+		if (activity == null) {
 			return;
 		}
-		a.loading = false;
-		a.listView.stopLoadMore();
+		activity.loading = false;
+		activity.listView.stopLoadMore();
 		if (msg.what != 1) {
-			if (a.currentPage > 1) {
-				a.currentPage--;
+			if (activity.currentPage > 1) {
+				activity.currentPage--;
 			}
-			a.findViewById(R.id.ll_loading_indicator).setVisibility(a.incomeList.isEmpty() ? View.VISIBLE : View.GONE);
+			activity.findViewById(R.id.ll_loading_indicator).setVisibility(activity.incomeList.isEmpty() ? View.VISIBLE : View.GONE);
 			return;
 		}
-		a.findViewById(R.id.ll_loading_indicator).setVisibility(View.GONE);
-		int first = a.currentPage == 1 ? 0 : a.incomeList.size();
+		activity.findViewById(R.id.ll_loading_indicator).setVisibility(View.GONE);
+		int first = activity.currentPage == 1 ? 0 : activity.incomeList.size();
 		if (first == 0) {
-			a.incomeList.clear();
+			activity.incomeList.clear();
 		}
-		a.incomeList.addAll(a.tempList);
-		a.lastPage = a.currentPage;
-		a.hasMore = a.incomeList.size() < a.totalCount;
-		a.listView.setPullLoadEnable(a.hasMore);
+		activity.incomeList.addAll(activity.tempList);
+		activity.lastPage = activity.currentPage;
+		activity.hasMore = activity.incomeList.size() < activity.totalCount;
+		activity.listView.setPullLoadEnable(activity.hasMore);
 		if (first == 0) {
-			a.listView.setAdapter(a.adapter);
+			activity.listView.setAdapter(activity.adapter);
 		} else {
-			a.adapter.notifyDataSetChanged();
-			a.scrollToPosition(first);
+			activity.adapter.notifyDataSetChanged();
+			activity.scrollToPosition(first);
 		}
-		TextView empty = (TextView) a.findViewById(R.id.tv_empty);
+		TextView empty = (TextView) activity.findViewById(R.id.tv_empty);
 		empty.setText(R.string.income_empty);
-		empty.setVisibility(a.incomeList.isEmpty() ? View.VISIBLE : View.GONE);
+		empty.setVisibility(activity.incomeList.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 }

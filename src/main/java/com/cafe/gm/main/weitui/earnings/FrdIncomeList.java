@@ -61,19 +61,19 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener {
 
 		loadingIcon = (ImageView) findViewById(R.id.piv_loading);
 		Animation loadingAnimation = AnimationUtils.loadAnimation(
-				FrdIncomeList.this, R.anim.anim_loading_rotate);
+				this, R.anim.anim_loading_rotate);
 		loadingIcon.startAnimation(loadingAnimation);
 
-		loadingIcon.setOnClickListener(new FrdIncomeLoadingClickListener(FrdIncomeList.this));
+		loadingIcon.setOnClickListener(new FrdIncomeLoadingClickListener(this));
 
 		listView.setOnScrollListener(new FrdIncomeScrollListener(this));
 	}
 
 	/**
-	 * The parameter shadows the field lastPage, and the argument is what gets sent. If building
-	 * the JSON throws, the request still goes out with whatever fields were already put.
+	 * If building the JSON throws, the request still goes out with whatever fields were already
+	 * put.
 	 */
-	private void requestIncome(int lastPage) {
+	private void requestIncome(int page) {
 		JSONObject jObj = null;
 		try {
 			jObj = new JSONObject();
@@ -82,7 +82,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener {
 			jObj.put("ukey", App.getInstance().getUserInfo().getUkey());
 			jObj.put("target", "friends");
 			jObj.put("pagesize", pageSize);
-			jObj.put("page", lastPage);
+			jObj.put("page", page);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -90,7 +90,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener {
 
 		HttpHelper.request(this, "Msg_GetIncome",
 				HttpHelper.buildUrl(this, ApiUrls.BASE_URL, 59923), jObj,
-				new FrdIncomeCallback(FrdIncomeList.this));
+				new FrdIncomeCallback(this));
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener {
 	 * setSelection.
 	 */
 	final void scrollToPosition(int position) {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			listView.smoothScrollToPosition(position);
 		} else {
 			listView.setSelection(position);
@@ -151,9 +151,8 @@ public class FrdIncomeList extends BaseActivity implements IXListViewListener {
 	public void onRefresh() {
 		// The runnable fires 800 ms later, independently of the request below. Refresh resets to
 		// page 1 and re-enables load-more.
-		handler.postDelayed(new FrdIncomeRefreshRunnable(FrdIncomeList.this), 800);
-		String time = DateTimeHelper.getDateTime();
-		RefreshTimeStore.setLastRefreshTime(time);
+		handler.postDelayed(new FrdIncomeRefreshRunnable(this), 800);
+		RefreshTimeStore.setLastRefreshTime(DateTimeHelper.getDateTime());
 		listView.setPullLoadEnable(true);
 		currentPage = 1;
 		loadPage(currentPage, false);

@@ -2,6 +2,8 @@ package com.cafe.gm.main.weitui.friends;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,6 +33,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.tauth.Tencent;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.Hashtable;
 
 import org.json.JSONObject;
@@ -40,9 +44,9 @@ import org.json.JSONObject;
  */
 public class Invate extends BaseActivity {
 
-	protected ShareBean shareHelper;
+	protected ShareBean shareBean;
 	private String inviteUrl;
-	private ShareParams shareBean;
+	private ShareParams shareParams;
 	/**
 	 * Always 1. It is copied into the ShareParams on every share.
 	 */
@@ -76,7 +80,7 @@ public class Invate extends BaseActivity {
 		
 		setHeaderTitle(R.string.str_menu_set_tinvates);
 
-		de.greenrobot.event.EventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 
 		// Must run before generateQrCode, which reads both inviteUrl and qrImage set here.
 		initViews();//实例化视图和绑定事件
@@ -91,7 +95,7 @@ public class Invate extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -101,11 +105,11 @@ public class Invate extends BaseActivity {
 	 * both places.
 	 */
 	public void onEventMainThread(OrderCloseEvent event) {
-		de.greenrobot.event.EventBus.getDefault().post(new OrderDoneEvent());
+		EventBus.getDefault().post(new OrderDoneEvent());
 		inviteUrl = StringUtils.formatUrl("http://invite-portal.example")
 				+ "/User/Register.aspx?uid="	+ App.getInstance().getUserInfo().getUid() + "&code=" +
 				App.getInstance().getUserInfo().getCode()
-				+ "&ostype=android%20" + android.os.Build.VERSION.RELEASE;
+				+ "&ostype=android%20" + Build.VERSION.RELEASE;
 
 		generateQrCode();
 		loadInviteInfo();
@@ -119,54 +123,54 @@ public class Invate extends BaseActivity {
 	}
 
 	/**
-	 * Types 1 to 7 map to the labelled targets, and any other value does nothing. shareBean is the
+	 * Types 1 to 7 map to the labelled targets, and any other value does nothing. shareParams is the
 	 * single ShareParams made in initViews, refilled on every click.
 	 */
 	public void onEventMainThread(ShareClickEvent event) {
 		switch (event.getType()) {
 		case 1:
 			// 新浪微博
-			shareHelper.setShareWay(getString(R.string.shareWeibo));
-			shareBean = fillShareInfo(shareBean, getString(R.string.shareWeibo));
-			ShareComm.shareToWeibo(this, shareBean);
+			shareBean.setShareWay(getString(R.string.shareWeibo));
+			shareParams = fillShareInfo(shareParams, getString(R.string.shareWeibo));
+			ShareComm.shareToWeibo(this, shareParams);
 			break;
 		case 2:
 			// 微信好友
-			shareHelper.setShareWay(getString(R.string.shareWeixin));
-			shareBean = fillShareInfo(shareBean, getString(R.string.shareWeixin));
+			shareBean.setShareWay(getString(R.string.shareWeixin));
+			shareParams = fillShareInfo(shareParams, getString(R.string.shareWeixin));
 			// false sends to a WeChat friend. Case 3 passes true for moments.
-			ShareComm.wechatSendReqWebpage(false, this, shareBean);
+			ShareComm.wechatSendReqWebpage(false, this, shareParams);
 			break;
 		case 3:
 			// 微信朋友圈
-			shareHelper.setShareWay(getString(R.string.shareWeixin));
-			shareBean = fillShareInfo(shareBean, getString(R.string.shareWeixin));
-			ShareComm.wechatSendReqWebpage(true, this, shareBean);
+			shareBean.setShareWay(getString(R.string.shareWeixin));
+			shareParams = fillShareInfo(shareParams, getString(R.string.shareWeixin));
+			ShareComm.wechatSendReqWebpage(true, this, shareParams);
 			break;
 		case 4:
 			// qq好友
-			shareHelper.setShareWay(getString(R.string.shareQqZone));
-			shareBean = fillShareInfo(shareBean, getString(R.string.shareQqZone));
-			ShareComm.onQQClickShare(this, shareBean,tencentApi);
+			shareBean.setShareWay(getString(R.string.shareQqZone));
+			shareParams = fillShareInfo(shareParams, getString(R.string.shareQqZone));
+			ShareComm.onQQClickShare(this, shareParams,tencentApi);
 			break;
 		case 5:
 			// qq空间
-			shareHelper.setShareWay(getString(R.string.shareQqZone));
-			shareBean = fillShareInfo(shareBean, getString(R.string.shareQqZone));
-			ShareComm.shareQzone(this, shareBean,tencentApi);
+			shareBean.setShareWay(getString(R.string.shareQqZone));
+			shareParams = fillShareInfo(shareParams, getString(R.string.shareQqZone));
+			ShareComm.shareQzone(this, shareParams,tencentApi);
 			break;
 		case 6:
 			// 复制短网址
-			shareHelper.setShareWay(getString(R.string.str_cdw));
-			shareBean = fillShareInfo(shareBean, getString(R.string.str_cdw));
-			ShareComm.copyLink(shareBean);
+			shareBean.setShareWay(getString(R.string.str_cdw));
+			shareParams = fillShareInfo(shareParams, getString(R.string.str_cdw));
+			ShareComm.copyLink(shareParams);
 			Toast.makeText(this, getString(R.string.str_cdw_complete), Toast.LENGTH_LONG).show();
 			break;
 		case 7:
 			// 二维码名片
-			shareHelper.setShareWay(getString(R.string.str_share_wm));
-			shareBean = fillShareInfo(shareBean, getString(R.string.str_share_wm));
-			ShareComm.erWerMa(this, shareBean);
+			shareBean.setShareWay(getString(R.string.str_share_wm));
+			shareParams = fillShareInfo(shareParams, getString(R.string.str_share_wm));
+			ShareComm.erWerMa(this, shareParams);
 			break;
 		}
 	}
@@ -178,7 +182,7 @@ public class Invate extends BaseActivity {
 	 */
 	private ShareParams fillShareInfo(ShareParams sp, String shareWay) {
 		sp.setContext(this);
-		sp.setShareBean(shareHelper);
+		sp.setShareBean(shareBean);
 		sp.setShareType(shareType);
 		sp.setTitle("好友邀请");
 		sp.setUrl(inviteUrl);
@@ -192,13 +196,13 @@ public class Invate extends BaseActivity {
 
 	private void initViews() {
 
-		shareHelper = new ShareBean();
+		shareBean = new ShareBean();
 
 
 		/*==========创建一长串的邀请网址===========*/
 		inviteUrl = StringUtils.formatUrl("http://invite-portal.example")
 				+ "/User/Register.aspx?uid="	+ App.getInstance().getUserInfo().getUid() + "&code=" + App.getInstance().getUserInfo().getCode()
-				+ "&ostype=android%20" + android.os.Build.VERSION.RELEASE;
+				+ "&ostype=android%20" + Build.VERSION.RELEASE;
 		// The logo is cached under the formatted logo URL. On a miss, the bundled logo_128
 		// drawable is decoded and stored; nothing is downloaded.
 		if (DiskBitmapCache.getInstance().getBitmap(
@@ -211,7 +215,7 @@ public class Invate extends BaseActivity {
 			logoBitmap = DiskBitmapCache.getInstance().getBitmap(
 					StringUtils.formatUrl(logoUrl));
 		}
-		shareBean = new ShareParams();
+		shareParams = new ShareParams();
 
 		inviteText = (TextView) findViewById(R.id.tv_invite);
 
@@ -239,7 +243,7 @@ public class Invate extends BaseActivity {
 		}
 		HttpHelper.request(this, "", HttpHelper.buildUrl(
 				this, ApiUrls.BASE_URL, 59921), jObj,
-				new InviteInfoCallback(Invate.this));
+				new InviteInfoCallback(this));
 	}
 
 	/**
@@ -272,9 +276,9 @@ public class Invate extends BaseActivity {
 			for (int y = 0; y < qrHeight; y++) {
 				for (int x = 0; x < qrWidth; x++) {
 					if (bm.get(x, y)) {
-						pixels[y * qrWidth + x] = 0xff000000;
+						pixels[y * qrWidth + x] = Color.BLACK;
 					} else
-						pixels[y * qrWidth + x] = 0xffffffff;
+						pixels[y * qrWidth + x] = Color.WHITE;
 				}
 			}
 			Bitmap bitmap = Bitmap.createBitmap(qrWidth, qrHeight,

@@ -62,19 +62,19 @@ public class UserLineList extends BaseActivity implements IXListViewListener {
 		listView.setXListViewListener(this);
 		loadingIcon = (ImageView) findViewById(R.id.piv_loading);
 		Animation loadingAnimation = AnimationUtils.loadAnimation(
-				UserLineList.this, R.anim.anim_loading_rotate);
+				this, R.anim.anim_loading_rotate);
 		loadingIcon.startAnimation(loadingAnimation);
 
-		loadingIcon.setOnClickListener(new UserLineLoadingClickListener(UserLineList.this));
+		loadingIcon.setOnClickListener(new UserLineLoadingClickListener(this));
 
-		listView.setOnScrollListener(new UserLineScrollListener(UserLineList.this));
+		listView.setOnScrollListener(new UserLineScrollListener(this));
 	}
 
 	/**
 	 * smoothScrollToPosition needs API level 8. Older devices use setSelection.
 	 */
 	final void scrollToPosition(int position) {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			listView.smoothScrollToPosition(position);
 		} else {
 			listView.setSelection(position);
@@ -90,24 +90,23 @@ public class UserLineList extends BaseActivity implements IXListViewListener {
 	}
 
 	/**
-	 * The parameter shadows the field lastPage, and the argument is what gets sent. If building
-	 * the JSON throws, the request still goes out with the fields put so far.
+	 * If building the JSON throws, the request still goes out with the fields put so far.
 	 */
-	private void requestLines(int lastPage) {
+	private void requestLines(int page) {
 		JSONObject jObj = null;
 		try {
 			jObj = new JSONObject();
 			jObj.put("uid", App.getInstance().getUserInfo().getUid());
 			jObj.put("ukey", App.getInstance().getUserInfo().getUkey());
 			jObj.put("pagesize", pageSize);
-			jObj.put("page", lastPage);
+			jObj.put("page", page);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
 		HttpHelper.request(this, "Msg_GetUserLine",
 				HttpHelper.buildUrl(this, ApiUrls.BASE_URL, 59952), jObj,
-				new UserLineCallback(UserLineList.this));
+				new UserLineCallback(this));
 	}
 
 	@Override
@@ -150,9 +149,8 @@ public class UserLineList extends BaseActivity implements IXListViewListener {
 	public void onRefresh() {
 		// The runnable fires 800 ms later, independently of the request. Refresh resets to page 1
 		// and re-enables load-more.
-		handler.postDelayed(new UserLineRefreshRunnable(UserLineList.this), 800);
-		String time = DateTimeHelper.getDateTime();
-		RefreshTimeStore.setLastRefreshTime(time);
+		handler.postDelayed(new UserLineRefreshRunnable(this), 800);
+		RefreshTimeStore.setLastRefreshTime(DateTimeHelper.getDateTime());
 		listView.setPullLoadEnable(true);
 		currentPage = 1;
 		requestLines(currentPage);

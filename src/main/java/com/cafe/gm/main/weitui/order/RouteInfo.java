@@ -31,7 +31,6 @@ public class RouteInfo extends BaseActivity {
         titleView = (TextView) findViewById(R.id.route_product_title);
         priceView = (TextView) findViewById(R.id.route_product_price);
         commissionView = (TextView) findViewById(R.id.productCommission);
-        commissionView = (TextView) findViewById(R.id.productCommission);
 
         String imageUrl = getIntent().getStringExtra(getString(R.string.intent_route_image));
         String title = getIntent().getStringExtra(getString(R.string.intent_product_title));

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * 排序项（59958）的回答：填好排序标签和值，接上刷新与加载更多，再请求第一页产品
  */
-class ProductListCallback extends BaseCallback {
+class FilterOptionsCallback extends BaseCallback {
 
     private final WeiTuiProductList activity;
     private final Context context;
 
-    ProductListCallback(WeiTuiProductList activity, Context context) {
+    FilterOptionsCallback(WeiTuiProductList activity, Context context) {
         this.activity = activity;
         this.context = context;
     }
@@ -45,7 +45,7 @@ class ProductListCallback extends BaseCallback {
         activity.sortLabelView.setText(activity.sortLabels.get(0));
         activity.sortField = activity.sortValues.get(0);
         activity.sortOrder = activity.getString(R.string.sort_desc);
-        activity.showSortPopup(context);
+        activity.fillSortPopup(context);
 
         ProductPageHandler pageHandler = new ProductPageHandler(activity, context);
         activity.refreshLayout.setPtrHandler(pageHandler);

@@ -39,7 +39,7 @@ class ProductRequestCallback extends BaseCallback {
             activity.productPrices.clear();
             activity.productCommissions.clear();
             activity.productLinks.clear();
-            activity.productSkuIds.clear();
+            activity.productOrderUrls.clear();
             activity.productSkuLists.clear();
         }
         for (ResponseProductListBean product : response.getData()) {
@@ -48,7 +48,7 @@ class ProductRequestCallback extends BaseCallback {
             activity.productPrices.add(product.getSemjg());
             activity.productCommissions.add(product.getSemfc());
             activity.productLinks.add(product.getCopyurl());
-            activity.productSkuIds.add(product.getOrderurl());
+            activity.productOrderUrls.add(product.getOrderurl());
             activity.productSkuLists.add(product.getSku());
         }
         activity.hasMoreData = !response.getData().isEmpty();

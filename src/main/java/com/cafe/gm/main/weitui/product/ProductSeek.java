@@ -131,10 +131,10 @@ public class ProductSeek extends Activity implements View.OnClickListener,
         // The chosen key is appended again so it becomes the newest. Its earlier copy stays, so
         // the list can hold duplicates.
         historyKeys.add(searchKey);
-        Intent intent2 = new Intent();
-        intent2.putExtra("searchkey",searchKey);
+        Intent intent = new Intent();
+        intent.putExtra("searchkey",searchKey);
         // This is the same result code as cancel; the caller tells the two apart only by the key.
-        setResult(100, intent2);
+        setResult(100, intent);
         finish();
     }
 }

@@ -45,7 +45,7 @@ public class WeiTuiProductList extends BaseActivity implements
     ArrayList<String> productPrices;
     ArrayList<String> productCommissions;
     ArrayList<String> productLinks;
-    ArrayList<String> productSkuIds;
+    ArrayList<String> productOrderUrls;
 
     ArrayList<ArrayList<ResponseProductSkuBean>> productSkuLists;
     
@@ -99,7 +99,7 @@ public class WeiTuiProductList extends BaseActivity implements
         productPrices = new ArrayList<>();
         productCommissions = new ArrayList<>();
         productLinks = new ArrayList<>();
-        productSkuIds = new ArrayList<>();
+        productOrderUrls = new ArrayList<>();
 
         productSkuLists = new ArrayList<>();
 
@@ -150,9 +150,9 @@ public class WeiTuiProductList extends BaseActivity implements
     }
 
     final void requestProductList(Context context,ProductListRequest productRequest,String filter,
-                                                    String type, String order) {
+                                                    String field, String order) {
         productRequest.setSortOrder(order);
-        productRequest.setSortField(type);
+        productRequest.setSortField(field);
         productRequest.setFilter(filter);
         // Any change of sort, filter or keyword restarts from the first page, sent as a sort
         // rather than a load-more request.
@@ -167,7 +167,7 @@ public class WeiTuiProductList extends BaseActivity implements
                 productRequest,new ProductRequestCallback(this,isLoadMore,isSort,context));
     }
 
-    final void showSortPopup(Context context) {
+    final void fillSortPopup(Context context) {
         //用作spinner下拉弹出的spinner内容，筛选器
 
         sortPopWindow.refreshData(sortLabels, 0);
@@ -175,9 +175,9 @@ public class WeiTuiProductList extends BaseActivity implements
     }
 
     private void loadFilterOptions(Context context) {
-        String url = HttpHelper.buildUrl(this,ApiUrls.BASE_URL, Integer.valueOf(59958));
+        String url = HttpHelper.buildUrl(this,ApiUrls.BASE_URL, 59958);
         HttpHelper.request(this,getString(R.string.progress_product_filter), url,
-                                        null, new ProductListCallback(this,context));
+                                        null, new FilterOptionsCallback(this,context));
     }
 
     public void buildProductRequest() {
@@ -318,7 +318,7 @@ public class WeiTuiProductList extends BaseActivity implements
         productIntent.putExtra(getString(R.string.intent_product_commission),productCommissions.get(position));
         productIntent.putExtra(getString(R.string.intent_product_price),productPrices.get(position));
         productIntent.putExtra(getString(R.string.intent_product_link),link);
-        productIntent.putExtra(getString(R.string.intent_produte_skuid),productSkuIds.get(position));
+        productIntent.putExtra(getString(R.string.intent_produte_skuid),productOrderUrls.get(position));
         productIntent.putExtra(getString(R.string.intent_product_sku_list),productSkuLists.get(position));
         // The type id is always sent as "0" from this list.
         productIntent.putExtra(getString(R.string.intent_product_typeid),"0");

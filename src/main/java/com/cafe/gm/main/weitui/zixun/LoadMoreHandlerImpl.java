@@ -1,15 +1,16 @@
 package com.cafe.gm.main.weitui.zixun;
 
 import com.cafe.gm.view.loadmore.LoadMoreContainer;
+import com.cafe.gm.view.loadmore.LoadMoreHandler;
 
 /**
  * The end of the list: asks for the page after the last one shown, while there is one and no
  * other load runs.
  */
-class LoadMoreHandler implements com.cafe.gm.view.loadmore.LoadMoreHandler {
+class LoadMoreHandlerImpl implements LoadMoreHandler {
     private final WeiTuiPoplistActivity activity;
 
-    LoadMoreHandler(WeiTuiPoplistActivity activity) {
+    LoadMoreHandlerImpl(WeiTuiPoplistActivity activity) {
         this.activity = activity;
     }
 

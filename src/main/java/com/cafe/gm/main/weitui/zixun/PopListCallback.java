@@ -10,8 +10,8 @@ import com.cafe.gm.util.JsonUtil;
 import com.cafe.gm.util.ToastUtils;
 
 /**
- * Answer to one page of news. REFRESH: the rows are replaced and the pull-to-refresh header
- * closes; otherwise the page is appended. CAN_SAVE: the answer is kept and its page becomes the
+ * Answer to one page of news. refresh: the rows are replaced and the pull-to-refresh header
+ * closes; otherwise the page is appended. canSave: the answer is kept and its page becomes the
  * current one. A short page ends the paging.
  */
 class PopListCallback extends BaseCallback {

@@ -3,10 +3,10 @@ package com.cafe.gm.main.weitui.zixun;
 /**
  * Starts the first load once the screen is laid out, as a pull-to-refresh.
  */
-class DelayedScrollRunnable implements Runnable {
+class RefreshRunnable implements Runnable {
     private final WeiTuiPoplistActivity activity;
 
-    DelayedScrollRunnable(WeiTuiPoplistActivity activity) {
+    RefreshRunnable(WeiTuiPoplistActivity activity) {
         this.activity = activity;
     }
 

@@ -67,7 +67,7 @@ public class WeiTuiPoplistActivity extends BaseActivity implements View.OnClickL
         // With false, the refresh starts when the user releases the pull, not while still pulling.
         refreshLayout.setPullToRefresh(false);
         refreshLayout.setKeepHeaderWhenRefresh(true);
-        refreshLayout.postDelayed(new DelayedScrollRunnable(this), 150);
+        refreshLayout.postDelayed(new RefreshRunnable(this), 150);
         refreshLayout.setPtrHandler(new PullRefreshHandler(this));
 
         // empty zero-height header; list positions are offset by one because of it
@@ -79,11 +79,11 @@ public class WeiTuiPoplistActivity extends BaseActivity implements View.OnClickL
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadMoreListViewContainer);
         loadMoreContainer.useDefaultFooter();
-        loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler(this));
+        loadMoreContainer.setLoadMoreHandler(new LoadMoreHandlerImpl(this));
     }
 
-    final void requestPopList(Context context, PopRequest popRequest, int page, final boolean REFRESH, final boolean CAN_SAVE) {
-        HttpHelper.request(context, getString(R.string.requesting), ApiUrls.POP_LIST_URL, popRequest, new PopListCallback(this, REFRESH, CAN_SAVE, context));
+    final void requestPopList(Context context, PopRequest popRequest, int page, final boolean refresh, final boolean canSave) {
+        HttpHelper.request(context, getString(R.string.requesting), ApiUrls.POP_LIST_URL, popRequest, new PopListCallback(this, refresh, canSave, context));
     }
 
     @Override
@@ -114,14 +114,14 @@ public class WeiTuiPoplistActivity extends BaseActivity implements View.OnClickL
         // Subtract one for the header: list position 1 maps to index 0 of the parallel lists.
         String url = links.get(position-1);
         // value between "p=" and "&c=" in the link
-        String c = url.substring(url.indexOf("p=") + 2, url.indexOf("&c="));
+        String p = url.substring(url.indexOf("p=") + 2, url.indexOf("&c="));
         Intent intent = new Intent(this, CommWebviewActivity.class);
         // The user's uid is appended to the link exactly as is, with no separator added.
         intent.putExtra(getString(R.string.url), url+ App.getInstance().getUserInfo().getUid());
         intent.putExtra(getString(R.string.title), titles.get(position-1));
         intent.putExtra(getString(R.string.source), sourceNames.get(position-1));
         intent.putExtra(getString(R.string.isJS), "1");
-        intent.putExtra(getString(R.string.isShowWebViewSourceAuthor), c);
+        intent.putExtra(getString(R.string.isShowWebViewSourceAuthor), p);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 

@@ -32,15 +32,15 @@ public class CaiFuJiFenBaseActivity extends BaseActivity {
      * Fields that are still null are skipped, so only fragments that already exist are passed to
      * the transaction.
      */
-    private void hideFragments(FragmentTransaction zVar) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (allFragment != null) {
-            zVar.hide(allFragment);
+            transaction.hide(allFragment);
         }
         if (getFragment != null) {
-            zVar.hide(getFragment);
+            transaction.hide(getFragment);
         }
         if (outFragment != null) {
-            zVar.hide(outFragment);
+            transaction.hide(outFragment);
         }
     }
 
@@ -48,29 +48,29 @@ public class CaiFuJiFenBaseActivity extends BaseActivity {
      * The first call creates the fragment and adds it under tag "all". Later calls reuse the
      * existing instance.
      */
-    private void showAllFragment(FragmentTransaction zVar) {
+    private void showAllFragment(FragmentTransaction transaction) {
         if (allFragment == null) {
             allFragment = new AllFragment();
-            zVar.add(R.id.fy, allFragment, "all");
+            transaction.add(R.id.fy, allFragment, "all");
         } else {
-            zVar.show(allFragment);
+            transaction.show(allFragment);
         }
     }
 
-    public void showGetFragment(FragmentTransaction zVar) {
+    public void showGetFragment(FragmentTransaction transaction) {
         if (getFragment == null) {
             getFragment = new GetFragment();
-            zVar.add(R.id.fy, getFragment, "get");
+            transaction.add(R.id.fy, getFragment, "get");
         } else {
-            zVar.show(getFragment);
+            transaction.show(getFragment);
         }
     }
-    public void showOutFragment(FragmentTransaction zVar) {
+    public void showOutFragment(FragmentTransaction transaction) {
         if (outFragment == null) {
             outFragment = new OutFragment();
-            zVar.add(R.id.fy, outFragment,"out");
+            transaction.add(R.id.fy, outFragment,"out");
         } else {
-            zVar.show(outFragment);
+            transaction.show(outFragment);
         }
     }
 
