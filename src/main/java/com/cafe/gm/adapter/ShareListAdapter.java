@@ -25,7 +25,7 @@ public class ShareListAdapter extends BaseAdapter {
     private final ImageLoader imageLoader;
     private final ArrayList<String> titles;
     private final ArrayList<String> thumbs;
-    private final ArrayList<String> lastTimes;
+    private final ArrayList<String> statuses;
     private final ArrayList<String> joinGroups;
     private final ArrayList<String> favCounts;
     private final ArrayList<String> shareCounts;
@@ -33,7 +33,7 @@ public class ShareListAdapter extends BaseAdapter {
     private final ArrayList<String> orderCounts;
 
     public ShareListAdapter(Context context, ArrayList<String> titles, ArrayList<String> thumbs,
-                            ArrayList<String> lastTimes, ArrayList<String> joinGroups,
+                            ArrayList<String> statuses, ArrayList<String> joinGroups,
                             ArrayList<String> favCounts, ArrayList<String> shareCounts,
                             ArrayList<String> clickCounts, ArrayList<String> orderCounts,
                             ArrayList<String> modelIds, ArrayList<String> contentIds) {
@@ -41,7 +41,7 @@ public class ShareListAdapter extends BaseAdapter {
         this.imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), DiskBitmapCache.getInstance());
         this.titles = titles;
         this.thumbs = thumbs;
-        this.lastTimes = lastTimes;
+        this.statuses = statuses;
         this.joinGroups = joinGroups;
         this.favCounts = favCounts;
         this.shareCounts = shareCounts;
@@ -74,7 +74,7 @@ public class ShareListAdapter extends BaseAdapter {
         thumb.setErrorImageResId(R.drawable.default_light);
         thumb.setImageUrl(thumbs.get(position), imageLoader);
         ((TextView) convertView.findViewById(R.id.share_item_title)).setText(titles.get(position));
-        ((TextView) convertView.findViewById(R.id.share_item_status)).setText(lastTimes.get(position));
+        ((TextView) convertView.findViewById(R.id.share_item_status)).setText(statuses.get(position));
         ((TextView) convertView.findViewById(R.id.share_item_join_group)).setText("\uffe5" + joinGroups.get(position));
         ((TextView) convertView.findViewById(R.id.share_item_fav_count)).setText("\uffe5" + favCounts.get(position));
         ((TextView) convertView.findViewById(R.id.share_item_share_count)).setText(shareCounts.get(position));

@@ -54,7 +54,7 @@ public class MainActivity extends MainBaseActivity implements View.OnClickListen
 
     private void initViews() {
         logBuilder = new StringBuilder();
-        View tabTask = findViewById(R.id.button_message);
+        View messageButton = findViewById(R.id.button_message);
         this.tabHome = (PercentLinearLayout) findViewById(R.id.tab_home);
         this.tabShop = (PercentLinearLayout) findViewById(R.id.tab_shop);
         this.tabMessage = (PercentLinearLayout) findViewById(R.id.tab_message);
@@ -69,7 +69,7 @@ public class MainActivity extends MainBaseActivity implements View.OnClickListen
         this.tabMessageText = (TextView) findViewById(R.id.tab_message_text);
         this.tabProfileText = (TextView) findViewById(R.id.tab_profile_text);
         // The badge attaches to the R.id.button_message view, not to any of the four tab layouts.
-        badge = new BadgeView(this, tabTask);
+        badge = new BadgeView(this, messageButton);
         badge.setTextSize(12);
         badge.setBadgePosition(5);
         this.tabHome.setOnClickListener(this);
@@ -236,7 +236,7 @@ public class MainActivity extends MainBaseActivity implements View.OnClickListen
         badge.hide();
     }
 
-    public void onEventMainThread(OrderDoneEvent orderCloseEvent) {
+    public void onEventMainThread(OrderDoneEvent event) {
         fetchUserInfo(this);
     }
 

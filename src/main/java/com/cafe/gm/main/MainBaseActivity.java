@@ -136,7 +136,7 @@ public class MainBaseActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Long currentTime = new Date().getTime();
+        long currentTime = new Date().getTime();
 
         if (KeyEvent.KEYCODE_BACK == keyCode) {
 

@@ -2,6 +2,7 @@ package com.cafe.gm.main.dialog;
 
 import android.app.DialogFragment;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class ShareQrDialog extends DialogFragment {
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
-                    pixels[y * size + x] = bm.get(x, y) ? 0xff000000 : 0xffffffff;
+                    pixels[y * size + x] = bm.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
             qrImage.setImageBitmap(Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888));

@@ -288,10 +288,10 @@ public class SplashScreenActivity extends FragmentActivity {
      */
     final void showSplashImage() {
 
-        String json = App.getInstance().getPreferences().getString(ApiUrls.KEY_SPLASH_IMAGE, "");
+        String uri = App.getInstance().getPreferences().getString(ApiUrls.KEY_SPLASH_IMAGE, "");
 
-        if (!StringUtils.isEmpty(json)) {
-            splashBitmap = DiskBitmapCache.getInstance().loadBitmap(json);
+        if (!StringUtils.isEmpty(uri)) {
+            splashBitmap = DiskBitmapCache.getInstance().loadBitmap(uri);
             splashImage.setImageBitmap(splashBitmap);
             scheduleNext(1);
         } else {

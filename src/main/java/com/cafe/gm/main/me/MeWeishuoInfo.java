@@ -207,21 +207,21 @@ public class MeWeishuoInfo extends BaseActivity {
      * one to the count and records the current user as that row's uid.
      */
     public void onEventMainThread(final ExpAddEvent postEntity) {
-        Integer counts = postEntity.getPosition();
-        Integer tempCounts = commentCounts.get(counts);
-        commentCounts.set(counts, tempCounts + 1);
-        uids.set(counts, App.getInstance().getUserInfo().getUid());
+        Integer position = postEntity.getPosition();
+        Integer commentCount = commentCounts.get(position);
+        commentCounts.set(position, commentCount + 1);
+        uids.set(position, App.getInstance().getUserInfo().getUid());
         adapter.notifyDataSetChanged();
     }
 
     public void onEventMainThread(final ExpUpdateEvent postEntity) {
         String nikename = postEntity.getNickname();
         Integer position = postEntity.getPosition();
-        Integer tempCounts;
+        Integer likeCount;
         String avatarurl;
         boolean like = postEntity.isLike();
         // Unboxing a null count at this position would throw a NullPointerException.
-        tempCounts = likeCounts.get(position);
+        likeCount = likeCounts.get(position);
         avatarurl = postEntity.getAvatarUrl();
         nicknames.set(position, nikename);
         avatarUrls.set(position, avatarurl);
@@ -229,9 +229,9 @@ public class MeWeishuoInfo extends BaseActivity {
         // A like adds one and an unlike subtracts one, e.g. 3 becomes 4 or 2. Nothing stops the
         // count from going below zero.
         if (like) {
-            likeCounts.set(position, tempCounts + 1);
+            likeCounts.set(position, likeCount + 1);
         } else
-            likeCounts.set(position, tempCounts - 1);
+            likeCounts.set(position, likeCount - 1);
         adapter.notifyDataSetChanged();
     }
 

@@ -78,10 +78,10 @@ public class  FindPWD extends BaseActivity implements View.OnClickListener, View
             body.put("mobile", mobileEdit.getText().toString());
             body.put("verifycode", codeEdit.getText().toString());
             body.put("newpwd", EncryptHelper.md5(pwdEdit.getText().toString()));
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        String mFindPwdUrl = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59953));
-        HttpHelper.request(this, TAG, mFindPwdUrl, body, new ResetCallback(this));
+        String url = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, 59953);
+        HttpHelper.request(this, TAG, url, body, new ResetCallback(this));
     }
 
     final void requestSmsCode() {
@@ -90,10 +90,10 @@ public class  FindPWD extends BaseActivity implements View.OnClickListener, View
             body = new JSONObject();
             body.put("mobile", mobileEdit.getText().toString());
             body.put("type", "findpwd");
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        String mSMSCodeUrl = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59945));
-        HttpHelper.request(this, TAG, mSMSCodeUrl, body, new SmsCallback(this));
+        String url = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, 59945);
+        HttpHelper.request(this, TAG, url, body, new SmsCallback(this));
     }
 
     final void hideKeyboard() {
@@ -112,9 +112,9 @@ public class  FindPWD extends BaseActivity implements View.OnClickListener, View
             if (smsSendTime != "" && smsSendCount != 0) {
                 try {
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                    Date d = format.parse(smsSendTime);
+                    Date lastSendTime = format.parse(smsSendTime);
 
-                    long diff = today.getTime() - d.getTime();
+                    long diff = today.getTime() - lastSendTime.getTime();
                     long hours = diff / (1000 * 60 * 60);
 
                     if (hours > 1) {

@@ -50,7 +50,7 @@ public class MyWebView extends BaseActivity {
 
     protected boolean isShare;
 
-    private ShareParams getShareParamsBean;
+    private ShareParams shareParams;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class MyWebView extends BaseActivity {
         EventBus.getDefault().register(this);
         isShare = getIntent().getBooleanExtra("isShare", true);
 
-        getShareParamsBean = new ShareParams();
+        shareParams = new ShareParams();
 
         if(!isShare){
             mTitleHeaderBar.getRightViewContainer().setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class MyWebView extends BaseActivity {
 
     //分享
     public void onEventMainThread(ShareClickEvent shareClickEvent) {
-        Integer itemType = shareClickEvent.getType();
+        int itemType = shareClickEvent.getType();
         shareBean.setShareTypeId(ShareTypeId);
         shareBean.setContentId(contentid);
         shareBean.setUid(App.getInstance().getUserInfo().getUid());
@@ -169,39 +169,39 @@ public class MyWebView extends BaseActivity {
         switch (itemType) {
             case 1:
                 shareBean.setPlatform(getString(R.string.share_sina));
-                getShareParamsBean = setShareParams(getShareParamsBean, getString(R.string.share_sina));
-                ShareComm.shareToWeibo(this, getShareParamsBean);
+                shareParams = setShareParams(shareParams, getString(R.string.share_sina));
+                ShareComm.shareToWeibo(this, shareParams);
                 break;
             case 2:
                 shareBean.setPlatform(getString(R.string.share_wxfriend));
-                getShareParamsBean = setShareParams(getShareParamsBean, getString(R.string.share_wxfriend));
-                ShareComm.wechatSendReqWebpage(false, this, getShareParamsBean);
+                shareParams = setShareParams(shareParams, getString(R.string.share_wxfriend));
+                ShareComm.wechatSendReqWebpage(false, this, shareParams);
                 break;
             case 3:
                 shareBean.setPlatform(getString(R.string.share_wxfriend));
-                getShareParamsBean = setShareParams(getShareParamsBean, getString(R.string.share_wxfriend));
-                ShareComm.wechatSendReqWebpage(true, this, getShareParamsBean);
+                shareParams = setShareParams(shareParams, getString(R.string.share_wxfriend));
+                ShareComm.wechatSendReqWebpage(true, this, shareParams);
                 break;
             case 4:
                 shareBean.setPlatform(getString(R.string.share_qq));
-                getShareParamsBean = setShareParams(getShareParamsBean, getString(R.string.share_qq));
-                ShareComm.onQQClickShare(this, getShareParamsBean, mTencent);
+                shareParams = setShareParams(shareParams, getString(R.string.share_qq));
+                ShareComm.onQQClickShare(this, shareParams, mTencent);
                 break;
             case 5:
                 shareBean.setPlatform(getString(R.string.share_qq));
-                getShareParamsBean = setShareParams(getShareParamsBean, getString(R.string.share_qq));
-                ShareComm.shareQzone(this, getShareParamsBean, mTencent);
+                shareParams = setShareParams(shareParams, getString(R.string.share_qq));
+                ShareComm.shareQzone(this, shareParams, mTencent);
                 break;
             case 6:
                 shareBean.setPlatform(getString(R.string.share_copylink));
-                getShareParamsBean = setShareParams(getShareParamsBean, getString(R.string.share_copylink));
-                ShareComm.copyLink(getShareParamsBean);
+                shareParams = setShareParams(shareParams, getString(R.string.share_copylink));
+                ShareComm.copyLink(shareParams);
                 Toast.makeText(this, getString(R.string.succeed_copy), Toast.LENGTH_LONG).show();
                 break;
             case 7:
                 shareBean.setPlatform(getString(R.string.share_qrcode));
-                getShareParamsBean = setShareParams(getShareParamsBean, getString(R.string.share_qrcode));
-                ShareComm.erWerMa(this, getShareParamsBean);
+                shareParams = setShareParams(shareParams, getString(R.string.share_qrcode));
+                ShareComm.erWerMa(this, shareParams);
                 break;
         }
     }
@@ -218,7 +218,7 @@ public class MyWebView extends BaseActivity {
         }
     }
 
-    private ShareParams setShareParams(ShareParams paramsBean, String SharePlatform) {
+    private ShareParams setShareParams(ShareParams paramsBean, String sharePlatform) {
 
         paramsBean.setContext(this);
         paramsBean.setShareBean(shareBean);
@@ -227,7 +227,7 @@ public class MyWebView extends BaseActivity {
         paramsBean.setCopyUrl(copyurl);
         paramsBean.setImgUrl(img_url);
         paramsBean.setSemdesc(semdesc);
-        paramsBean.setPlatform(SharePlatform);
+        paramsBean.setPlatform(sharePlatform);
         paramsBean.setTitle(title);
         paramsBean.setBitmap(bmp);
         return paramsBean;

@@ -136,8 +136,8 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
                 startActivity(forgot);
                 break;
             case R.id.tvFindpwdRegisterNow:
-                Intent r = new Intent(this, Register.class);
-                startActivity(r);
+                Intent register = new Intent(this, Register.class);
+                startActivity(register);
                 finish();
                 break;
             default:

@@ -135,7 +135,7 @@ public class Register extends BaseActivity implements View.OnClickListener,
 					getString(R.string._member_register));
 		} catch (Exception e) {
 		}
-		String url = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59945));
+		String url = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, 59945);
 		HttpHelper.request(this, getString(R.string.requesting_sms), url, json,
 				new SendSmsCallback(this));
 	}
@@ -156,7 +156,7 @@ public class Register extends BaseActivity implements View.OnClickListener,
 			json.put("sid", "");
 		} catch (Exception e) {
 		}
-		String url = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, Integer.valueOf(59929));
+		String url = HttpHelper.buildUrl(this, ApiUrls.BASE_URL, 59929);
 		HttpHelper.request(this, getString(R.string.registering), url, json,
 				new RegisterCallback(this));
 	}

@@ -77,7 +77,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
      */
     ArrayList<String> titles;
     ArrayList<String> thumbs;
-    ArrayList<String> lastTimes;
+    ArrayList<String> statuses;
     ArrayList<String> joinGroups;
     ArrayList<String> favCounts;
     ArrayList<String> shareCounts;
@@ -98,7 +98,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
             Bundle bundle = new Bundle();
             String strTitle = titles.get(position);
             String strThumb = thumbs.get(position);
-            String strLastTime = lastTimes.get(position);
+            String strStatus = statuses.get(position);
             String strJoinGroup = joinGroups.get(position);
             String strFavCount = favCounts.get(position);
             String strShareCount = shareCounts.get(position);
@@ -113,7 +113,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
             // travels as a string.
             bundle.putString("titles",strTitle);
             bundle.putString("thumbs",strThumb);
-            bundle.putString("lasttimes",strLastTime);
+            bundle.putString("lasttimes",strStatus);
             bundle.putString("jgs", strJoinGroup);
             bundle.putString("fcs", strFavCount);
             bundle.putString("shares", strShareCount);
@@ -128,18 +128,16 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
     };
 
     /**
-     * Sends one page request. With isRefresh false it replaces the list (first load, tab change,
+     * Sends one page request. With isLoadMore false it replaces the list (first load, tab change,
      * pull-down) and closes the loading dialog. With true it appends the next page and ends the
      * load-more footer.
      */
-    final void requestShareList(final Context context,final boolean isRefresh,final boolean showLoading,ShareRequestBean shareRequestBean){
+    final void requestShareList(final Context context,final boolean isLoadMore,final boolean showLoading,ShareRequestBean shareRequestBean){
         HttpHelper.request(context, getString(R.string.task_share_list), ApiUrls.BASE_URL, shareRequestBean,new BaseCallback() {
-            boolean shouldShowLoading = showLoading;
-            boolean refresh = isRefresh;
             @Override
             public void onSuccess(Object obj) {
                 shareResponse = JsonUtil.fromJson((String) obj, ResponseMyShareBean.class);
-                if(!refresh){
+                if(!isLoadMore){
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
@@ -149,7 +147,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
                     // rows fetched under the previous sort rule.
                     titles.clear();
                     thumbs.clear();
-                    lastTimes.clear();
+                    statuses.clear();
                     joinGroups.clear();
                     favCounts.clear();
                     shareCounts.clear();
@@ -166,7 +164,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
                         for (ResponseMyShareBean.Share share : shareResponse.getShares()) {
                             titles.add(share.getTitle());
                             thumbs.add(share.getThumb());
-                            lastTimes.add(share.getStatus());
+                            statuses.add(share.getStatus());
                             joinGroups.add(share.getJoin_group());
                             favCounts.add(share.getFav_count());
                             shareCounts.add(share.getShare_count());
@@ -179,7 +177,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
                         // A new adapter is built on every replacing load, while appends only
                         // notify it. An append therefore relies on a replacing load having
                         // succeeded first.
-                        shareAdapter = new ShareListAdapter(context,titles, thumbs, lastTimes,joinGroups,favCounts,shareCounts,clickCounts,orderCounts,modelIds,contentIds);
+                        shareAdapter = new ShareListAdapter(context,titles, thumbs, statuses,joinGroups,favCounts,shareCounts,clickCounts,orderCounts,modelIds,contentIds);
                         listView.setAdapter(shareAdapter);
                         listView.setOnItemClickListener(itemClickListener);
                         // Once a list has loaded, later requests pass false for showLoading.
@@ -200,7 +198,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
                         for (ResponseMyShareBean.Share share : shareResponse.getShares()) {
                             titles.add(share.getTitle());
                             thumbs.add(share.getThumb());
-                            lastTimes.add(share.getStatus());
+                            statuses.add(share.getStatus());
                             joinGroups.add(share.getJoin_group());
                             favCounts.add(share.getFav_count());
                             shareCounts.add(share.getShare_count());
@@ -226,7 +224,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
             public void onFailure(String s) {
                 // Failure only closes the dialog and refresh header, or the footer. Lists and page stay,
                 // so a retry asks for the same page.
-                if(!isRefresh){
+                if(!isLoadMore){
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
@@ -275,7 +273,7 @@ public class MeShare extends BaseActivity implements View.OnClickListener {
         //列表数据
         titles = new ArrayList<String>();
         thumbs = new ArrayList<String>();
-        lastTimes = new ArrayList<String>();
+        statuses = new ArrayList<String>();
         joinGroups = new ArrayList<String>();
         favCounts = new ArrayList<String>();
         shareCounts = new ArrayList<String>();

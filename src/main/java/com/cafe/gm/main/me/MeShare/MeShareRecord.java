@@ -43,7 +43,7 @@ import java.util.ArrayList;
 public class MeShareRecord extends BaseActivity {
     private String title;
     private String thumb;
-    private String lastTime;
+    private String status;
     private String joinGroup;
     private String favCount;
     private String shareCount;
@@ -72,50 +72,48 @@ public class MeShareRecord extends BaseActivity {
     ResponseMyShareHistoryBean recordResponse;
 
     /**
-     * Parallel lists with one entry per history item. titles holds each item's status and
-     * joinGroups its message.
+     * Parallel lists with one entry per history item: its status, thumb, last time and message.
      */
-    ArrayList<String> titles;
+    ArrayList<String> statuses;
     ArrayList<String> thumbs;
     ArrayList<String> lastTimes;
-    ArrayList<String> joinGroups;
+    ArrayList<String> messages;
     ListView listView;
     private ImageLoader mImageLoader;
 
     /**
-     * Same paging rules as MeShare.requestShareList. isRefresh false replaces the list and closes
+     * Same paging rules as MeShare.requestShareList. isLoadMore false replaces the list and closes
      * the dialog, true appends and finishes the footer, and a failure leaves page unchanged.
      */
-    final void requestShareRecord(final Context context, final boolean isRefresh, final boolean showLoading, ShareRecordRequestBean requestBean) {
+    final void requestShareRecord(final Context context, final boolean isLoadMore, final boolean showLoading, ShareRecordRequestBean requestBean) {
         HttpHelper.request(context, getString(R.string.task_my_share), ApiUrls.BASE_URL, requestBean,new BaseCallback() {
-            boolean refresh = isRefresh;
             @Override
             public void onSuccess(Object obj) {
                 recordResponse = JsonUtil.fromJson((String) obj, ResponseMyShareHistoryBean.class);
 
-                if(!isRefresh){
+                if(!isLoadMore){
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
                     pullRefreshLayout.refreshComplete();
 
-                    titles.clear();
+                    statuses.clear();
                     thumbs.clear();
                     lastTimes.clear();
-                    joinGroups.clear();
+                    messages.clear();
 
                     if (recordResponse.getTaskHistory() != null) {
                         // Advanced only when items came back, so page is 1 only before any page
                         // has loaded.
                         page++;
-                        for (ResponseMyShareHistoryBean.TaskHistory taskHistorys : recordResponse.getTaskHistory()) {
-                            titles.add(taskHistorys.getStatus());
-                            thumbs.add(taskHistorys.getThumb());
-                            lastTimes.add(taskHistorys.getLast_time());
-                            joinGroups.add(taskHistorys.getMsg());
+                        for (ResponseMyShareHistoryBean.TaskHistory history : recordResponse.getTaskHistory()) {
+                            statuses.add(history.getStatus());
+                            thumbs.add(history.getThumb());
+                            lastTimes.add(history.getLast_time());
+                            messages.add(history.getMsg());
                         }
                         // Built anew on every replacing load. Appends rely on it already existing.
-                        recordAdapter = new ShareRecordAdapter(context, titles, thumbs, lastTimes,joinGroups);
+                        recordAdapter = new ShareRecordAdapter(context, statuses, thumbs, lastTimes,messages);
                         listView.setAdapter(recordAdapter);
 
                     } else {
@@ -131,11 +129,11 @@ public class MeShareRecord extends BaseActivity {
 
                     if (recordResponse.getTaskHistory() != null) {
                         page++;
-                        for (ResponseMyShareHistoryBean.TaskHistory taskHistorys : recordResponse.getTaskHistory()) {
-                            titles.add(taskHistorys.getStatus());
-                            thumbs.add(taskHistorys.getThumb());
-                            lastTimes.add(taskHistorys.getLast_time());
-                            joinGroups.add(taskHistorys.getMsg());
+                        for (ResponseMyShareHistoryBean.TaskHistory history : recordResponse.getTaskHistory()) {
+                            statuses.add(history.getStatus());
+                            thumbs.add(history.getThumb());
+                            lastTimes.add(history.getLast_time());
+                            messages.add(history.getMsg());
                         }
                         recordAdapter.notifyDataSetChanged();
                     } else {
@@ -152,7 +150,7 @@ public class MeShareRecord extends BaseActivity {
 
             @Override
             public void onFailure(String s) {
-                if(!isRefresh){
+                if(!isLoadMore){
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
@@ -172,10 +170,10 @@ public class MeShareRecord extends BaseActivity {
             dialogFragment.show(getFragmentManager(), getString(R.string.dialog_tag));
         }
         listView = (ListView) findViewById(R.id.list_view_me_record_share);
-        titles = new ArrayList<String>();
+        statuses = new ArrayList<String>();
         thumbs = new ArrayList<String>();
         lastTimes = new ArrayList<String>();
-        joinGroups = new ArrayList<String>();
+        messages = new ArrayList<String>();
 
         //下拉刷新
         pullRefreshLayout = (PtrClassicFrameLayout)findViewById(R.id.ptr_layout_list_view_me_record_share);
@@ -238,7 +236,7 @@ public class MeShareRecord extends BaseActivity {
         // Keys must match those MeShare puts in the bundle. A missing key yields null.
         title = getIntent().getStringExtra("titles");
         thumb = getIntent().getStringExtra("thumbs");
-        lastTime = getIntent().getStringExtra("lasttimes");
+        status = getIntent().getStringExtra("lasttimes");
         joinGroup = getIntent().getStringExtra("jgs");
         favCount = getIntent().getStringExtra("fcs");
         shareCount = getIntent().getStringExtra("shares");

@@ -46,7 +46,7 @@ public class FeedBack extends BaseActivity {
 		}catch (Exception e){
 			e.printStackTrace();
 		}
-		String url = HttpHelper.buildUrl(this,ApiUrls.BASE_URL, Integer.valueOf(59957));
+		String url = HttpHelper.buildUrl(this,ApiUrls.BASE_URL, 59957);
 		HttpHelper.request(this, feedbackApiName,url,jsonBody, new FeedbackResponseCallback(this));
 	}
 

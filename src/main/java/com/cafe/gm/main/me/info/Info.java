@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,8 +82,8 @@ public class Info extends BaseActivity implements View.OnClickListener,
         mobileText = ((TextView) findViewById(R.id.info_mobile_edit));
         sexText = (TextView) findViewById(R.id.info_sex_text);
         avatarLayout.setOnClickListener(this);
-        sexText.setInputType(0);
-        birthdayText.setInputType(0);
+        sexText.setInputType(InputType.TYPE_NULL);
+        birthdayText.setInputType(InputType.TYPE_NULL);
         nicknameEdit.setOnFocusChangeListener(this);
         qqEdit.setOnFocusChangeListener(this);
         emailEdit.setOnFocusChangeListener(this);
@@ -267,7 +268,7 @@ public class Info extends BaseActivity implements View.OnClickListener,
         ((InputMethodManager) getSystemService(
                 INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getCurrentFocus()
-                        .getWindowToken(), 2);
+                        .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void cropImage(Uri uri) {
@@ -283,7 +284,7 @@ public class Info extends BaseActivity implements View.OnClickListener,
 
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent picData) {
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 2:
                     if (picData != null) {
@@ -311,7 +312,7 @@ public class Info extends BaseActivity implements View.OnClickListener,
                 } else {
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.PICK");
+                    intent.setAction(Intent.ACTION_PICK);
                     startActivityForResult(intent, 0);
                 }
                 break;

@@ -109,7 +109,7 @@ public class BindAlipay extends BaseActivity implements View.OnClickListener, Vi
         ((InputMethodManager)getSystemService(
                 INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getCurrentFocus()
-                        .getWindowToken(), 2);
+                        .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void resetFocusStyles() {
