@@ -9,4 +9,9 @@ public final class InputValidator {
     public static boolean isValidAccount(String account) {
         return account != null && account.matches("1\\d{10}");
     }
+
+    /** A password is 6 to 20 characters long. */
+    public static boolean isValidPassword(CharSequence password) {
+        return password.length() >= 6 && password.length() <= 20;
+    }
 }

@@ -20,8 +20,7 @@ final class RegisterClickListener implements View.OnClickListener {
             ToastUtils.show(activity.getString(R.string.error_loginaccount_invalid));
             return;
         }
-        int length = activity.passwordEdit.length();
-        if (length < 6 || length > 20) {
+        if (!InputValidator.isValidPassword(activity.passwordEdit.getText())) {
             ToastUtils.show(activity.getString(R.string.error_loginpassword_invalid));
             return;
         }

@@ -3,6 +3,7 @@ package com.cafe.gm.main.me.secure;
 import android.view.View;
 
 import com.cafe.gm.R;
+import com.cafe.gm.util.InputValidator;
 import com.cafe.gm.util.ToastUtils;
 
 /** Save button of the password screen: the new password (6..20) typed twice alike is sent. */
@@ -16,7 +17,7 @@ final class SubmitPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String newPwd = activity.newPwdEdit.getText().toString();
-        if (newPwd.length() < 6 || newPwd.length() > 20) {
+        if (!InputValidator.isValidPassword(newPwd)) {
             ToastUtils.show(activity.getString(R.string.error_loginpassword_invalid));
             return;
         }
